@@ -1,0 +1,30 @@
+package app.listeners;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditActivity;
+import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.fragment.StickFragment;
+
+import d.n.d.a;
+
+/**
+ * Called when the sticker fragment is cancelled.
+ */
+public final class BackgroundSelectCancelListener implements StickFragment.BGSelectListener {
+    public final CakeEditActivity activity;
+
+    public BackgroundSelectCancelListener(CakeEditActivity cakeEditActivity) {
+        this.activity = cakeEditActivity;
+    }
+
+    @Override
+    public final void onBGSelectFragmentCancel() {
+        CakeEditActivity cakeEditActivity = this.activity;
+        // Builds a transaction on the activity's support fragment manager for stickFragment and
+        // runs it straight away.
+        FragmentManager supportFragmentManager = cakeEditActivity.getSupportFragmentManager();
+        a transaction = new a(supportFragmentManager);
+        transaction.p(cakeEditActivity.stickFragment);
+        transaction.c();
+    }
+}

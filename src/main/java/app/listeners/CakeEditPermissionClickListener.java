@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditActivity;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditActivity$1;
+
+// Requests the external storage read/write permissions before continuing.
+public final class CakeEditPermissionClickListener implements View.OnClickListener {
+    public final CakeEditActivity activity;
+
+    public CakeEditPermissionClickListener(CakeEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CakeEditActivity activity = this.activity;
+        // Both storage permissions go in one request with one combined report. onSameThread keeps
+        // the callbacks on the thread calling check, here the click's UI thread.
+        Dexter.withContext(activity).withPermissions(
+                        "android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE")
+                .withListener(new CakeEditActivity$1(activity))
+                .withErrorListener(new CakeEditPermissionErrorToast(activity))
+                .onSameThread()
+                .check();
+    }
+}

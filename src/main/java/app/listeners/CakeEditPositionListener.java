@@ -1,0 +1,17 @@
+package app.listeners;
+
+// Listener used by CakeEditActivity that ignores the reported value.
+public final class CakeEditPositionListener implements e.g.a.d_2 {
+    /**
+     * It holds no state, so one shared instance serves every caller.
+     */
+    public static final CakeEditPositionListener INSTANCE = new CakeEditPositionListener();
+
+    public CakeEditPositionListener() {
+    }
+
+    @Override
+    public void a(int position) {
+        // no-op
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$1;
+
+// Requests the external storage read/write permissions before continuing.
+public final class MainPermissionClickListenerOne implements View.OnClickListener {
+    public final NewMainActivity activity;
+
+    public MainPermissionClickListenerOne(NewMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NewMainActivity activity = this.activity;
+        // Both storage permissions go in one request with a single combined report. onSameThread
+        // keeps the callbacks on the thread that calls check, the UI thread.
+        Dexter.withContext(activity)
+                .withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .withListener(new NewMainActivity$1(activity))
+                .withErrorListener(new StoragePermissionErrorListener(activity))
+                .onSameThread()
+                .check();
+    }
+}

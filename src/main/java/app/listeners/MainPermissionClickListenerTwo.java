@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$2;
+
+// Requests the external storage read/write permissions before continuing.
+public final class MainPermissionClickListenerTwo implements View.OnClickListener {
+    public final NewMainActivity activity;
+
+    public MainPermissionClickListenerTwo(NewMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NewMainActivity activity = this.activity;
+        // Both storage permissions are requested at once and reported together. onSameThread keeps
+        // the callbacks on the calling UI thread, where the toast listener runs.
+        Dexter.withContext(activity)
+                .withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .withListener(new NewMainActivity$2(activity))
+                .withErrorListener(new MainDexterErrorToast(activity))
+                .onSameThread()
+                .check();
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$3;
+
+// Requests the external storage read/write permissions before continuing.
+public final class MainPermissionRequestClickListener implements View.OnClickListener {
+    public final NewMainActivity activity;
+
+    public MainPermissionRequestClickListener(NewMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NewMainActivity activity = this.activity;
+        // Both permissions are requested together and reported together. onSameThread keeps the
+        // callbacks on the calling UI thread, so the toast listener can show its toast.
+        Dexter.withContext(activity).withPermissions(
+                        "android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE")
+                .withListener(new NewMainActivity$3(activity))
+                .withErrorListener(new MainPermissionErrorToast(activity))
+                .onSameThread()
+                .check();
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$6;
+
+// Requests the external storage read/write permissions before continuing.
+public final class MainStoragePermissionClickListener implements View.OnClickListener {
+    public final NewMainActivity activity;
+
+    public MainStoragePermissionClickListener(NewMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NewMainActivity activity = this.activity;
+        // Both storage permissions go in one request, so the listener gets a single combined
+        // report. onSameThread delivers callbacks on the thread that calls check, here the click's
+        // UI thread.
+        Dexter.withContext(activity).withPermissions(
+                        "android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE")
+                .withListener(new NewMainActivity$6(activity))
+                .withErrorListener(new PermissionErrorToastListener(activity))
+                .onSameThread()
+                .check();
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.veldara.photo.oncake.birthday.photoeditor.activity.AgeCalculatorActivity;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
+
+import java.util.Objects;
+
+/**
+ * Opens the age calculator and then shows an interstitial ad if one is ready.
+ */
+public final class OpenAgeCalculatorListener implements View.OnClickListener {
+    public final NewMainActivity activity;
+
+    public OpenAgeCalculatorListener(NewMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewMainActivity newMainActivity = this.activity;
+        Objects.requireNonNull(newMainActivity);
+        Intent intent = new Intent(newMainActivity, AgeCalculatorActivity.class);
+        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the new screen appears without a
+        // transition.
+        intent.setFlags(65536);
+        newMainActivity.startActivity(intent);
+        // The ad is shown only when loaded and the activity has not been left; a failure there is
+        // only logged.
+        try {
+            if (newMainActivity.mInterstitialAd != null && !newMainActivity.isActivityLeft) {
+                newMainActivity.mInterstitialAd.show(newMainActivity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

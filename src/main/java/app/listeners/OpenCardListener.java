@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
+import com.veldara.photo.oncake.birthday.photoeditor.card.CardTabActivity;
+
+import java.util.Objects;
+
+/**
+ * Opens the card screen for a result and then shows an interstitial ad if one is ready.
+ */
+public final class OpenCardListener implements View.OnClickListener {
+    public final NewMainActivity activity;
+
+    public OpenCardListener(NewMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewMainActivity newMainActivity = this.activity;
+        Objects.requireNonNull(newMainActivity);
+        // clickchake 2 is set before launch; the smart tab path sets 1 instead.
+        FrameUtils.clickchake = 2;
+        Intent intent = new Intent(newMainActivity, CardTabActivity.class);
+        intent.setFlags(65536);
+        // Request code 200 identifies this result in onActivityResult.
+        newMainActivity.startActivityForResult(intent, 200);
+        // An ad failure is only logged and does not undo the launch.
+        try {
+            if (newMainActivity.mInterstitialAd != null && !newMainActivity.isActivityLeft) {
+                newMainActivity.mInterstitialAd.show(newMainActivity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
+import com.veldara.photo.oncake.birthday.photoeditor.smarttab.TabActivity;
+
+import java.util.Objects;
+
+/**
+ * Opens the smart tab screen for a result, request code 300.
+ */
+public final class OpenSmartTabListener implements View.OnClickListener {
+    public final NewMainActivity activity;
+
+    public OpenSmartTabListener(NewMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewMainActivity newMainActivity = this.activity;
+        Objects.requireNonNull(newMainActivity);
+        try {
+            // clickchake 1 is set before launch; the card path sets 2.
+            FrameUtils.clickchake = 1;
+            Intent intent = new Intent(newMainActivity, TabActivity.class);
+            intent.setFlags(65536);
+            newMainActivity.startActivityForResult(intent, 300);
+        } catch (Exception e) {
+            Toast.makeText(newMainActivity.getApplicationContext(), "Please Try Sometime Later", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$5;
+
+import java.util.Objects;
+
+/**
+ * Asks for read and write external storage before the gallery feature of the main screen.
+ */
+public final class RequestGalleryPermissionListener implements View.OnClickListener {
+    public final NewMainActivity activity;
+
+    public RequestGalleryPermissionListener(NewMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewMainActivity mainActivity = this.activity;
+        Objects.requireNonNull(mainActivity);
+        // Results go to NewMainActivity$5 and errors to MainPermissionErrorToastAlt; onSameThread
+        // delivers callbacks on the calling thread.
+        Dexter.withContext(mainActivity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new NewMainActivity$5(mainActivity)).withErrorListener(new MainPermissionErrorToastAlt(mainActivity)).onSameThread().check();
+    }
+}

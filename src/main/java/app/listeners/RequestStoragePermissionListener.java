@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.karumi.dexter.Dexter;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$4;
+
+import java.util.Objects;
+
+/**
+ * Asks for read and write external storage before the storage feature of the main screen.
+ */
+public final class RequestStoragePermissionListener implements View.OnClickListener {
+    public final NewMainActivity activity;
+
+    public RequestStoragePermissionListener(NewMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NewMainActivity mainActivity = this.activity;
+        Objects.requireNonNull(mainActivity);
+        // Results go to NewMainActivity$4 and errors to MainStorageErrorToast; onSameThread
+        // delivers callbacks on the calling thread.
+        Dexter.withContext(mainActivity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new NewMainActivity$4(mainActivity)).withErrorListener(new MainStorageErrorToast(mainActivity)).onSameThread().check();
+    }
+}

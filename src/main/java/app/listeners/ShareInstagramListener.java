@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
+import com.veldara.photo.oncake.birthday.photoeditor.Utils.SharePreferenceUtil;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.Saveshare_ImageActivity;
+
+import java.util.Objects;
+
+/**
+ * Shares the saved image directly with Instagram.
+ */
+public final class ShareInstagramListener implements View.OnClickListener {
+    public final Saveshare_ImageActivity activity;
+
+    public ShareInstagramListener(Saveshare_ImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Saveshare_ImageActivity saveshareImageActivity = this.activity;
+        Objects.requireNonNull(saveshareImageActivity);
+        try {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("image/*");
+            // setPackage limits the share to that one app.
+            intent.setPackage("com.instagram.android");
+            // The authority must match the FileProvider authority declared for this package.
+            // Session "Frame" shares SharePreferenceUtil.file; any other session shares
+            // FrameUtils.GIF_path.
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(saveshareImageActivity, saveshareImageActivity.getPackageName() + ".provider", saveshareImageActivity.sessionId.equals("Frame") ? SharePreferenceUtil.file : FrameUtils.GIF_path));
+            saveshareImageActivity.startActivity(Intent.createChooser(intent, "Share image using"));
+        } catch (Exception e) {
+            Toast.makeText(saveshareImageActivity, "Instagram have not been installed.", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

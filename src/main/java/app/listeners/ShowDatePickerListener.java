@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import com.veldara.photo.oncake.birthday.photoeditor.activity.AgeCalculatorActivity;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+/**
+ * Shows a date picker for the birth date, opening on today's date.
+ */
+public final class ShowDatePickerListener implements View.OnClickListener {
+    public final AgeCalculatorActivity activity;
+
+    public ShowDatePickerListener(AgeCalculatorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AgeCalculatorActivity ageCalculatorActivity = this.activity;
+        Objects.requireNonNull(ageCalculatorActivity);
+        Calendar instance = Calendar.getInstance();
+        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is zero-based, as the
+        // dialog expects.
+        int year = instance.get(1);
+        int month = instance.get(2);
+        int day = instance.get(5);
+        // The new dialog replaces any earlier one stored on the activity.
+        ageCalculatorActivity.datePickerDialog = new DatePickerDialog(ageCalculatorActivity, new AgeDateSetListener(ageCalculatorActivity), year, month, day);
+        // Latest allowed date is now plus one second, so no future date can be picked.
+        ageCalculatorActivity.datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() + 1000L);
+        ageCalculatorActivity.datePickerDialog.show();
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditActivity;
+
+import e.g.a.i.a;
+
+/**
+ * Color picker callback for the text sticker being edited.
+ */
+public final class TextColorPickListener implements a {
+    public final CakeEditActivity activity;
+
+    public TextColorPickListener(CakeEditActivity cakeEditActivity) {
+        this.activity = cakeEditActivity;
+    }
+
+    @Override
+    public final void a(DialogInterface dialogInterface, int color, Integer[] allColors) {
+        CakeEditActivity cakeEditActivity = this.activity;
+        // The color is stored first, then reapplied to the current textSticker so the change is
+        // visible.
+        cakeEditActivity.textcolor = color;
+        cakeEditActivity.runtimeTextStickerChanges(cakeEditActivity.textSticker);
+    }
+}

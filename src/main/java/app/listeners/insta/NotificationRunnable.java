@@ -1,0 +1,21 @@
+package app.listeners.insta;
+
+import com.veldara.photo.oncake.birthday.photoeditor.Insta.Instagram_main_fragment;
+
+/**
+ * Passes the builder's a() result to the manager's b with the fixed id 150 on every run.
+ */
+public final class NotificationRunnable implements Runnable {
+
+    public final Instagram_main_fragment.DownloadFileAsync task;
+
+    public NotificationRunnable(Instagram_main_fragment.DownloadFileAsync task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        Instagram_main_fragment.DownloadFileAsync task = this.task;
+        task.notificationManagerCompat.b(150, task.notificationBuilder.a());
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners.insta;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.veldara.photo.oncake.birthday.photoeditor.Insta.Insta_Slider_Activity;
+import com.veldara.photo.oncake.birthday.photoeditor.Insta.Instagram_main_fragment;
+
+import java.util.Objects;
+
+/**
+ * Opens Insta_Slider_Activity from the fragment.
+ */
+public final class OpenSliderListener implements View.OnClickListener {
+
+    public final Instagram_main_fragment fragment;
+
+    public OpenSliderListener(Instagram_main_fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Instagram_main_fragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+        // getActivity returns null when the fragment is not attached.
+        Intent i = new Intent(fragment.getActivity(), Insta_Slider_Activity.class);
+        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
+        i.setFlags(65536);
+        fragment.startActivity(i);
+    }
+}

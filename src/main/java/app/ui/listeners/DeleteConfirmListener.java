@@ -1,0 +1,45 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.veldara.photo.oncake.birthday.photoeditor.FBDownloder.Insta_Download_Adapter_new;
+import com.veldara.photo.oncake.birthday.photoeditor.R;
+
+import java.io.File;
+
+/**
+ * The 'delete button' on the confirmation dialog, deleting the file at the given position.
+ */
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    public final Insta_Download_Adapter_new adapter;
+    public final int position;
+    public final View view;
+
+    public DeleteConfirmListener(Insta_Download_Adapter_new adapter, int i, View view) {
+        this.adapter = adapter;
+        this.position = i;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Insta_Download_Adapter_new insta_download_adapter = this.adapter;
+        int i2 = this.position;
+        View view = this.view;
+        File file = new File(insta_download_adapter.strings.get(i2));
+        // The list entry is removed even when the file is already gone, so a stale path does not
+        // stay listed.
+        if (file.exists()) {
+            file.delete();
+            insta_download_adapter.callBroadCast(String.valueOf(file));
+        }
+        // The entry is removed by index, so position must still match the list at confirm time.
+        insta_download_adapter.strings.remove(i2);
+        insta_download_adapter.notifyDataSetChanged();
+        // -1 is Snackbar.LENGTH_SHORT.
+        Snackbar.make(view, insta_download_adapter.context.getString(R.string.photo_delete), -1).show();
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.veldara.photo.oncake.birthday.photoeditor.FBDownloder.Fragment_Facebook;
+import com.veldara.photo.oncake.birthday.photoeditor.Insta.Utils;
+
+import java.io.File;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Downloads the video at a link under Utils.RootDirectoryFacebook, unless a file of the same name
+ * is already there.
+ */
+public final class DownloadVideoClickListener implements View.OnClickListener {
+
+    public final Fragment_Facebook fragment;
+    public final String url;
+
+    public DownloadVideoClickListener(Fragment_Facebook fragment_facebook, String str) {
+        this.fragment = fragment_facebook;
+        this.url = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Fragment_Facebook fragment_facebook = this.fragment;
+        String uri = this.url;
+        try {
+            Dialog dialog = fragment_facebook.dialog;
+            if (dialog != null && dialog.isShowing()) {
+                fragment_facebook.dialog.dismiss();
+            }
+        } catch (Exception unused) {
+        } finally {
+            // Reset in finally so the dialog field is null even when dismiss throws.
+            fragment_facebook.dialog = null;
+        }
+        // Undoes just five percent escapes; any other escape stays as it is.
+        uri = uri.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
+
+        // For example, ".../v/clip.mp4?a=1" gives "clip.mp4". A link without "/" yields an empty
+        // name.
+        String substringAfterLast = StringUtils.substringAfterLast(StringUtils.substringBeforeLast(uri, "?"), "/");
+
+        StringBuilder str = new StringBuilder();
+        File file = new File(str.append(Utils.RootDirectoryFacebook).append(substringAfterLast).toString());
+
+        if (file.exists()) {
+            // The toast shows once, then checkfb stays true.
+            if (!Utils.checkfb) {
+                Utils.checkfb = true;
+                Toast.makeText(fragment_facebook.getActivity(), "Already Downloaded", 0).show();
+            }
+        } else {
+            fragment_facebook.Download_IAV(uri, substringAfterLast, "Video");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.veldara.photo.oncake.birthday.photoeditor.FBDownloder.Fragment_Facebook;
+
+/**
+ * Holds the fragment for as long as the view keeps this listener.
+ */
+public final class FacebookSliderClickListener implements View.OnClickListener {
+
+    public final Fragment_Facebook fragment;
+
+    public FacebookSliderClickListener(Fragment_Facebook fragment_facebook) {
+
+        this.fragment = fragment_facebook;
+    }
+
+    public void onClick(View view) {
+        fragment.SliderDialog();
+    }
+}

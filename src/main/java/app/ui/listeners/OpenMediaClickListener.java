@@ -1,0 +1,62 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.veldara.photo.oncake.birthday.photoeditor.FBDownloder.PagerAdapetr_new;
+import com.veldara.photo.oncake.birthday.photoeditor.FBDownloder.Video_View;
+
+import java.io.File;
+
+/**
+ * Opens the adapter entry at position. Paths containing "mp4" go to Video_View, and paths
+ * containing ".mp3" open in an outside audio app. Any other path is ignored.
+ */
+public final class OpenMediaClickListener implements View.OnClickListener {
+
+    public final PagerAdapetr_new adapter;
+    public final int position;
+
+    public OpenMediaClickListener(PagerAdapetr_new pagerAdapetr_new, int position) {
+
+        this.adapter = pagerAdapetr_new;
+        this.position = position;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // "mp4" has no dot, so it matches anywhere in the path and is tested before ".mp3".
+        if (adapter.allImages.get(position).contains("mp4")) {
+            if (adapter.allImages.size() == 0) {
+                return;
+            } else {
+                Intent intent = new Intent(adapter.animeContx, Video_View.class);
+                // 65536 is FLAG_ACTIVITY_NO_ANIMATION, so the player opens without a transition.
+                intent.setFlags(65536);
+                intent.putExtra("path", adapter.allImages.get(position));
+                adapter.animeContx.startActivity(intent);
+                return;
+
+            }
+        } else {
+            if (adapter.allImages.get(position).contains(".mp3")) {
+                if (adapter.allImages.size() == 0) {
+                    return;
+                }
+                Intent intent2 = new Intent();
+                intent2.setAction("android.intent.action.VIEW");
+                File file = new File(adapter.allImages.get(position));
+                // The authority must match the app's declared FileProvider, or getUriForFile
+                // throws.
+                intent2.setDataAndType(FileProvider.getUriForFile(adapter.animeContx, new StringBuilder().append(adapter.animeContx.getPackageName()).append(".provider").toString(), file), "audio/*");
+                // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
+                // URI.
+                intent2.addFlags(1);
+                adapter.animeContx.startActivity(intent2);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.valrivex.adapter;
+
+import android.view.View;
+
+import com.veldara.photo.oncake.birthday.photoeditor.valrivex.Adaptor.WhatsAppSavedStatusesAdaptor;
+import com.veldara.photo.oncake.birthday.photoeditor.valrivex.Models.ModelStatus;
+
+import java.util.Objects;
+
+public final class DeleteStatusClickListener implements View.OnClickListener {
+    public final WhatsAppSavedStatusesAdaptor.MyViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        WhatsAppSavedStatusesAdaptor.MyViewHolder holder = this.holder;
+        // Throws NullPointerException before the try block if the holder is null.
+        Objects.requireNonNull(holder);
+        try {
+            ModelStatus status = (ModelStatus) holder.this$0.arrayList.get(holder.getAdapterPosition());
+            // The adapter position is read again here and passed with the path.
+            holder.this$0.deleteFile(status.getFull_path(), holder.getAdapterPosition());
+        } catch (ArrayIndexOutOfBoundsException e) {}
+        // Runs after every click, even when the lookup threw and nothing was deleted.
+        holder.this$0.sharePerAds();
+    }
+
+    public DeleteStatusClickListener(WhatsAppSavedStatusesAdaptor.MyViewHolder holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,46 @@
+package app.valrivex.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.veldara.photo.oncake.birthday.photoeditor.valrivex.Adaptor.WhatsAppSavedStatusesAdaptor;
+import com.veldara.photo.oncake.birthday.photoeditor.valrivex.Models.ModelStatus;
+import com.veldara.photo.oncake.birthday.photoeditor.valrivex.ViewerActivity.ImageViewerActivity;
+import com.veldara.photo.oncake.birthday.photoeditor.valrivex.ViewerActivity.VIdeoViewerActivity;
+
+public final class OpenStatusClickListener implements View.OnClickListener {
+    public final WhatsAppSavedStatusesAdaptor.MyViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        WhatsAppSavedStatusesAdaptor.MyViewHolder holder = this.holder;
+        ModelStatus status = (ModelStatus) holder.this$0.arrayList.get(holder.getAdapterPosition());
+        Intent intent;
+        String full_path;
+        String key;
+        // Only a .jpg ending opens the image viewer; every other path, .mp4 or not, opens the
+        // video viewer.
+        if (status.getFull_path().endsWith(".jpg")) {
+            intent = new Intent(holder.this$0.acontext, ImageViewerActivity.class);
+            // setFlags replaces any flags the intent already had.
+            intent.setFlags(65536);
+            full_path = status.getFull_path();
+            key = "image";
+        } else {
+            intent = new Intent(holder.this$0.acontext, VIdeoViewerActivity.class);
+            intent.setFlags(65536);
+            full_path = status.getFull_path();
+            key = "video";
+        }
+        // The viewer reads the path under "image" or "video", matching the chosen activity.
+        intent.putExtra(key, full_path);
+        // The type is sent as text, built by string concatenation.
+        intent.putExtra("type", "" + status.getType());
+        intent.putExtra("atype", "0");
+        holder.this$0.acontext.startActivity(intent);
+    }
+
+    public OpenStatusClickListener(WhatsAppSavedStatusesAdaptor.MyViewHolder holder) {
+        this.holder = holder;
+    }
+}

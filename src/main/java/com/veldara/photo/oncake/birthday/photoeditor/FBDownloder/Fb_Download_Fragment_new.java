@@ -1,0 +1,138 @@
+package com.veldara.photo.oncake.birthday.photoeditor.FBDownloder;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.veldara.photo.oncake.birthday.photoeditor.R;
+import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
+
+import d.b.k.c_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class Fb_Download_Fragment_new extends Fragment implements InstaClick {
+    public RecyclerView rvfb;
+    public TextView txtnodata;
+    private final ArrayList<String> strings = new ArrayList();
+
+    /**
+     * i indexes the same strings list the grid shows, so the slider opens on the tapped file. Does
+     * nothing when the list is empty.
+     */
+    public void SliderDialog(int i) {
+        if (strings.size() != 0) {
+            Dialog dialog;
+            View view = getLayoutInflater().inflate(R.layout.image_slider_layout, null);
+            ViewPager vp = view.findViewById(R.id.vp);
+            IndefinitePagerIndicator recyclerview_pager_indicator = view.findViewById(R.id.recyclerview_pager_indicator);
+            c_2.a builder = new c_2.a(requireActivity());
+            AlertController.b controllerParams = builder.a;
+            controllerParams.o = view;
+            controllerParams.k = true;
+            dialog = builder.a();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            try {
+                // The dialog is not shown once the activity is finishing; the pager below is still
+                // wired up.
+                if (!requireActivity().isFinishing()) {
+                    dialog.show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            vp.setAdapter(new PagerAdapetr_new(strings, getActivity(), getFragmentManager()));
+            vp.setCurrentItem(i);
+            // Detach the indicator from any previous pager before binding it to the new one
+            ViewPager viewPager = recyclerview_pager_indicator.b_3;
+            if (!(viewPager == null || viewPager.e0 == null)) {
+                viewPager.e0.remove(recyclerview_pager_indicator);
+            }
+            recyclerview_pager_indicator.b_3 = null;
+            recyclerview_pager_indicator.b_3 = vp;
+            vp.c(recyclerview_pager_indicator);
+            // Starts the indicator on the tapped page instead of the first one.
+            recyclerview_pager_indicator.x = vp.getCurrentItem();
+        }
+    }
+
+    private void init(View view) {
+        rvfb = view.findViewById(R.id.rvfb);
+        txtnodata = view.findViewById(R.id.txtnodata);
+    }
+
+    /**
+     * Runs from both onResume and setUserVisibleHint, so the list is cleared first to avoid
+     * duplicate entries.
+     */
+    public void getdata() {
+        try {
+            strings.clear();
+            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/" + getResources().getString(R.string.app_name) + "/StatusSaver/Facebook_Saver");
+            // If the folder is missing, the list stays cleared while the old adapter and no-data
+            // text are left as they are.
+            if (file.isDirectory()) {
+                File[] listFile = file.listFiles();
+                // The sort must come before the adapter is built, because the grid and the slider
+                // both rely on these positions.
+                Arrays.sort(listFile, NewestFirstComparator.INSTANCE);
+                for (File file2 : listFile) {
+                    strings.add(file2.getAbsolutePath());
+                }
+                if (strings.size() == 0) {
+                    txtnodata.setVisibility(View.VISIBLE);
+                } else {
+                    txtnodata.setVisibility(View.GONE);
+                }
+                rvfb.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                // A new adapter is built on every reload. It is given the fragment's list itself,
+                // so a later clear empties it as well.
+                rvfb.setAdapter(new Insta_Download_Adapter_new(getActivity(), strings, this));
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onClick(int i) {
+        SliderDialog(i);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fb_download_fragment, viewGroup, false);
+        requireActivity().getWindow().setBackgroundDrawable(null);
+        init(inflate);
+        return inflate;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getdata();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        if (z) {
+            getdata();
+        }
+    }
+    public static final boolean $assertionsOff = false;
+
+}

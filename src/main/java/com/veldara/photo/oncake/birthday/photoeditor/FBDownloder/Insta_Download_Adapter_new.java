@@ -1,0 +1,90 @@
+package com.veldara.photo.oncake.birthday.photoeditor.FBDownloder;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldara.photo.oncake.birthday.photoeditor.R;
+
+import e.d.a.b;
+
+import java.util.ArrayList;
+
+public class Insta_Download_Adapter_new extends RecyclerView.e_2<Insta_Download_Adapter_new.myh> {
+    public final Context context;
+    public View view;
+    public final ArrayList<String> strings;
+    public final InstaClick instaClick;
+
+    /**
+     * Keeps the caller's list rather than a copy, so changes made by the caller show up here.
+     */
+    public Insta_Download_Adapter_new(Context context, ArrayList<String> arrayList, InstaClick instaClick) {
+        this.context = context;
+        strings = arrayList;
+        this.instaClick = instaClick;
+    }
+
+    public static class myh extends RecyclerView.z {
+        public final ImageView imginsta, delete, share, play;
+        public final CardView cardView;
+
+        public myh(View view) {
+            super(view);
+            imginsta = view.findViewById(R.id.imginsta);
+            delete = view.findViewById(R.id.delete);
+            share = view.findViewById(R.id.share);
+            play = view.findViewById(R.id.play);
+            cardView = view.findViewById(R.id.car_fb_down);
+        }
+    }
+
+    /**
+     * A null MIME type lets the media scanner infer the type from the file extension.
+     */
+    public void callBroadCast(String str) {
+        MediaScannerConnection.scanFile(context, new String[]{str}, null, EmptyScanCompletedListener.INSTANCE);
+    }
+
+    @Override
+    public int getItemCount() {
+        return strings.size();
+    }
+
+    @Override
+    @SuppressLint("NotifyDataSetChanged")
+    public void onBindViewHolder(myh viewHolder, @SuppressLint("RecyclerView") int i) {
+        viewHolder.cardView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        // Matches ".mp3" anywhere in the path, not only at the end. Audio shows a headphone
+        // drawable instead of loading the file.
+        if (strings.get(i).contains(".mp3")) {
+            b.f(context).d(R.drawable.headphone).H(viewHolder.imginsta);
+        } else {
+            b.f(context).e(strings.get(i)).H(viewHolder.imginsta);
+        }
+        if (strings.get(i).contains(".mp4") || strings.get(i).contains(".mp3")) {
+            viewHolder.play.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.play.setVisibility(View.GONE);
+        }
+        // These listeners capture i when the row is bound, so they stay accurate only if rows are
+        // rebound after the list changes.
+        viewHolder.itemView.setOnClickListener(new OpenInstaItemClickListener(this, i));
+        viewHolder.share.setOnClickListener(new ShareVideoClickListener(this, i));
+        viewHolder.delete.setOnClickListener(new DeleteClickListener(this, i));
+    }
+
+    @Override
+    public myh onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Only the most recently inflated view is kept here.
+        view = LayoutInflater.from(context).inflate(R.layout.insta_download_item, viewGroup, false);
+        return new myh(view);
+    }
+}

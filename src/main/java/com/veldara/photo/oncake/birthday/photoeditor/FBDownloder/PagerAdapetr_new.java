@@ -1,0 +1,93 @@
+package com.veldara.photo.oncake.birthday.photoeditor.FBDownloder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.veldara.photo.oncake.birthday.photoeditor.R;
+
+import d.b0.a.a;
+
+import e.d.a.b;
+import e.d.a.n.x.c.l_2;
+import e.d.a.n.x.c.q;
+import e.d.a.r.f_2;
+
+import java.util.ArrayList;
+
+public class PagerAdapetr_new extends a {
+    public final ArrayList<String> allImages;
+    public final Context animeContx;
+    public final FragmentManager manager;
+
+    /**
+     * The inflated view itself is returned as the page key. isViewFromObject and destroyItem both
+     * depend on that identity.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        View inflate = ((LayoutInflater) viewGroup.getContext().getSystemService(
+                Context.LAYOUT_INFLATER_SERVICE))
+                .inflate(R.layout.picture_browser_pager, viewGroup, false);
+        ImageView imageView = inflate.findViewById(R.id.img);
+        RelativeLayout rrmain = inflate.findViewById(R.id.rrmain);
+        ImageView playButton = inflate.findViewById(R.id.playbtn);
+        viewGroup.addView(inflate);
+        // Matches "mp4" without a dot but ".mp3" with one, and both match anywhere in the path.
+        if (allImages.get(i).contains("mp4") || allImages.get(i).contains(".mp3")) {
+            playButton.setVisibility(View.VISIBLE);
+        } else {
+            playButton.setVisibility(View.GONE);
+        }
+        if (allImages.get(i).contains(".mp3")) {
+            e.d.a.r.a options = new f_2().w(l_2.a, new q());
+            options.I = true;
+            b.f(animeContx).d(R.drawable.headphone).c(options).H(imageView);
+        } else {
+            e.d.a.r.a options = new f_2().w(l_2.a, new q());
+            options.I = true;
+            b.f(animeContx).e(allImages.get(i)).c(options).H(imageView);
+        }
+        rrmain.setOnClickListener(new OpenMediaClickListener(this, i));
+        return inflate;
+    }
+
+    public PagerAdapetr_new(ArrayList<String> arrayList, Context context, FragmentManager fragmentManager) {
+        allImages = arrayList;
+        animeContx = context;
+        manager = fragmentManager;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public int getCount() {
+        return allImages.size();
+    }
+
+    /**
+     * The keys are Views, and indexOf compares them with Strings, so this always returns -2. Every
+     * data change therefore rebuilds all pages.
+     */
+    @Override
+    public int getItemPosition(Object obj) {
+        int indexOf = allImages.indexOf(obj);
+        if (indexOf == -1) {
+            return -2;
+        }
+        return indexOf;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+}

@@ -1,0 +1,33 @@
+package com.veldara.photo.oncake.birthday.photoeditor.GIF;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import e.d.a.r.j.h_2;
+import e.d.a.r.k.b;
+
+/**
+ * Takes the loaded bitmap, inserts it into the image media store and opens a share chooser.
+ */
+public class ShareBitmapTarget extends h_2<Bitmap> {
+    public final GIFDownlodeActivity activity;
+
+    public ShareBitmapTarget(GIFDownlodeActivity gIFDownlodeActivity) {
+        this.activity = gIFDownlodeActivity;
+    }
+
+    @Override
+    public void onResourceReady(Bitmap bitmap, b<? super Bitmap> bVar) {
+        this.activity.bitmap_share = bitmap;
+        // Any failure, including a null URI from insertImage, is swallowed and no chooser appears.
+        try {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("image/*");
+            intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.activity.bitmap_share, "palette", "share palette")));
+            this.activity.startActivity(Intent.createChooser(intent, "Share image using"));
+        } catch (Exception e) {
+        }
+    }
+}

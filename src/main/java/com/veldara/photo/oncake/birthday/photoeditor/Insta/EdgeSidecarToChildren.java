@@ -1,0 +1,19 @@
+package com.veldara.photo.oncake.birthday.photoeditor.Insta;
+
+import e.h.e.z.b;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * edges starts null; getEdges returns it as held, so callers check for null.
+ */
+public class EdgeSidecarToChildren implements Serializable {
+
+    @b("edges")
+    public List<Edge> edges;
+
+    public List<Edge> getEdges() {
+        return this.edges;
+    }
+}

@@ -1,0 +1,21 @@
+package com.veldara.photo.oncake.birthday.photoeditor.Insta;
+
+import e.h.e.z.b;
+
+import java.io.Serializable;
+
+/**
+ * Holds one ReelFeedModel; reel_feed stays null unless it is set.
+ */
+public class FullDetailModel implements Serializable {
+
+    @b("reel_feed")
+    public ReelFeedModel reel_feed;
+
+    public FullDetailModel() {
+    }
+
+    public ReelFeedModel getReel_feed() {
+        return reel_feed;
+    }
+}

@@ -1,0 +1,21 @@
+package com.veldara.photo.oncake.birthday.photoeditor.Insta;
+
+import e.h.e.z.b;
+
+import java.io.Serializable;
+
+/**
+ * Links ResponseModel to ShortcodeMedia; shortcode_media is null unless set.
+ */
+public class Graphql implements Serializable {
+
+    @b("shortcode_media")
+    public ShortcodeMedia shortcode_media;
+
+    public Graphql() {
+    }
+
+    public ShortcodeMedia getShortcode_media() {
+        return shortcode_media;
+    }
+}

@@ -1,0 +1,36 @@
+package com.veldara.photo.oncake.birthday.photoeditor.Insta;
+
+import e.h.e.z.b;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Primitive is_video defaults to false; display_resources and video_url stay null unless set.
+ */
+public class Node implements Serializable {
+
+    @b("display_resources")
+    public List<DisplayResource> display_resources;
+
+    @b("is_video")
+    public boolean is_video;
+
+    @b("video_url")
+    public String video_url;
+
+    public Node() {
+    }
+
+    public List<DisplayResource> getDisplay_resources() {
+        return this.display_resources;
+    }
+
+    public String getVideo_url() {
+        return video_url;
+    }
+
+    public boolean isIs_video() {
+        return is_video;
+    }
+}

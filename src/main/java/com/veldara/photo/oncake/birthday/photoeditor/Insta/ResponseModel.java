@@ -1,0 +1,21 @@
+package com.veldara.photo.oncake.birthday.photoeditor.Insta;
+
+import e.h.e.z.b;
+
+import java.io.Serializable;
+
+/**
+ * Start of the chain graphql, then shortcode_media; getGraphql may return null.
+ */
+public class ResponseModel implements Serializable {
+
+    @b("graphql")
+    public Graphql graphql;
+
+    public ResponseModel() {
+    }
+
+    public Graphql getGraphql() {
+        return graphql;
+    }
+}

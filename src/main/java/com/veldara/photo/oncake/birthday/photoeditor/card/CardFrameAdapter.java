@@ -1,0 +1,319 @@
+package com.veldara.photo.oncake.birthday.photoeditor.card;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldara.photo.oncake.birthday.photoeditor.APIThings.modals.Datum;
+import com.veldara.photo.oncake.birthday.photoeditor.R;
+import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.MyApp;
+
+import e.d.a.b;
+import e.d.a.n.v.r;
+import e.d.a.r.e_2;
+import e.d.a.r.j.j_2;
+import e.f.e_3;
+import e.f.n.a;
+import e.f.n.d_2;
+import photo.listeners.card.DownloadProgressListener;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+
+import org.apache.commons.io.FilenameUtils;
+
+/**
+ * Grid of card thumbnails. Each row shows either a download button or the downloaded state, judged
+ * only by whether the local file exists. A tap hands the file to FrameUtils.
+ */
+public class CardFrameAdapter extends RecyclerView.e_2<CardFrameAdapter.MyVholder> {
+    public final ArrayList<Datum> mlistiem;
+    public final Activity mcontext;
+    private final LayoutInflater mInflater;
+    /**
+     * Shared by all rows, so only one download runs at a time across the whole grid.
+     */
+    boolean isDownloading = false;
+    /**
+     * Set from the tapped item on download start and on click. The completion callback reads it
+     * when the download finishes.
+     */
+    private String imageurl;
+
+
+    public CardFrameAdapter(Activity context, ArrayList<Datum> data) {
+        this.mcontext = context;
+        this.mInflater = LayoutInflater.from(context);
+        this.mlistiem = data;
+    }
+
+    /**
+     * Always 0; both onBindViewHolder and onCreateViewHolder branch on this value.
+     */
+    @Override
+    public int getItemViewType(int position) {
+
+        return 0;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(final MyVholder holder, final int position) {
+        int viewType = getItemViewType(position);
+
+        holder.cardView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+
+        if (viewType == 0) {
+
+            // Example: an image value "a/b/x.png" gives filename "x.png". The file then lives at
+            // <filesDir>/<root_directory>/Card/a/b/x.png/x.png.
+            String filename = FilenameUtils.getName(mlistiem.get(position).getImage());
+            // The whole image string is used as the directory name, not a numeric id.
+            final String item_id = mlistiem.get(position).getImage();
+            final String filePath = getDirectory("Card", item_id) + File.separator + filename;
+            if (new File(filePath).exists()) {
+                holder.rlDownload.setVisibility(View.GONE);
+                holder.rvloading.setVisibility(View.VISIBLE);
+
+                b.e(mcontext).e(mlistiem.get(position).getThumb())
+                        .n(R.drawable.placeholder_01)
+                        .I(new e_2<Drawable>() {
+                            @Override
+                            public boolean onLoadFailed(r e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                                return false;
+                            }
+
+                            @Override
+                            public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, e.d.a.n.a dataSource, boolean isFirstResource) {
+                                holder.progressBar.setVisibility(View.GONE);
+                                holder.rvloading.setVisibility(View.GONE);
+                                return false;
+                            }
+                        })
+                        .H(holder.imgThumbnail);
+            } else {
+                holder.rlDownload.setVisibility(View.VISIBLE);
+                holder.imgDownload.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.GONE);
+                holder.tvPercentage.setVisibility(View.GONE);
+            }
+
+            // This request runs in both branches. In the downloaded branch it follows the one
+            // above with a different placeholder.
+            b.e(mcontext).e(mlistiem.get(position).getThumb())
+                    .n(R.drawable.placeholder)
+                    .I(new e_2<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(r e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, e.d.a.n.a dataSource, boolean isFirstResource) {
+                            holder.progressBar.setVisibility(View.GONE);
+                            holder.rvloading.setVisibility(View.GONE);
+                            return false;
+                        }
+                    })
+                    .H(holder.imgThumbnail);
+
+            // position and the paths are captured at bind time for this row.
+            holder.rlDownload.setOnClickListener(view -> startDownload(position, holder, item_id, filename, view));
+            holder.itemView.setOnClickListener(view -> {
+                // the mode is read before it gets reset below
+                int clickchake = FrameUtils.clickchake;
+                if (clickchake == 2) {
+                    FrameUtils.clickchake = 0;
+                    FrameUtils.OnlineFrameString = filePath;
+                    imageurl = mlistiem.get(position).getImage();
+                    // If the file was never downloaded, decodeFile returns null and frammBitmap
+                    // becomes null.
+                    FrameUtils.frammBitmap = BitmapFactory.decodeFile(filePath);
+                } else {
+                    FrameUtils.clickchake = 0;
+                    if (clickchake == 4) {
+                        FrameUtils.OnlineFrameString = filePath;
+                        imageurl = mlistiem.get(position).getImage();
+                        FrameUtils.frammBitmap = BitmapFactory.decodeFile(filePath);
+                        mcontext.setResult(Activity.RESULT_OK);
+                        mcontext.finish();
+                    } else {
+                        Intent intent = new Intent(mcontext, CardEditActivity.class);
+                        try {
+
+                            // getBitmap also returns null on a missing file, and the editor still
+                            // opens.
+                            FrameUtils.frammBitmap = getBitmap(filePath);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        mcontext.startActivity(intent);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * A tap while another download runs only shows a toast. imageurl is still overwritten.
+     */
+    public void startDownload(int position, final MyVholder holder, final String item_id, String filename, View view) {
+        imageurl = mlistiem.get(position).getImage();
+        if (isDownloading)
+            Toast.makeText(mcontext, mcontext.getResources().getString(R.string.anotherdownload), Toast.LENGTH_SHORT).show();
+        else {
+            isDownloading = true;
+            holder.progressBar.setMax(100);
+            holder.progressBar.setProgress(0);
+            holder.imgDownload.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.tvPercentage.setVisibility(View.VISIBLE);
+            // Saves to the same directory and file name that onBindViewHolder checks, so a later
+            // rebind shows the row as downloaded.
+            d_2 mDownloadRequest = new d_2(imageurl,
+                    getDirectory("Card", item_id), filename);
+            a downloadIdOne = new a(mDownloadRequest);
+            downloadIdOne.k = new DownloadProgressListener(holder);
+            downloadIdOne.d(new a.d() {
+                @Override
+                public void onDownloadComplete() {
+                    // The flag is cleared on both completion and error, so the next tap can start
+                    // a download.
+                    isDownloading = false;
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.imgDownload.setVisibility(View.GONE);
+                    holder.rlDownload.setVisibility(View.GONE);
+                    holder.tvPercentage.setVisibility(View.GONE);
+                    holder.rvloading.setVisibility(View.VISIBLE);
+                    b.e(mcontext).e(imageurl)
+                            .n(R.drawable.placeholder_01)
+                            .I(new e_2<Drawable>() {
+                                @Override
+                                public boolean onLoadFailed(r e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                                    return false;
+                                }
+
+                                @Override
+                                public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, e.d.a.n.a dataSource, boolean isFirstResource) {
+                                    holder.progressBar.setVisibility(View.GONE);
+                                    holder.rvloading.setVisibility(View.GONE);
+                                    return false;
+                                }
+                            })
+                            .H(holder.imgThumbnail);
+                }
+
+                @Override
+                public void onError(e_3 error) {
+                    isDownloading = false;
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.rvloading.setVisibility(View.GONE);
+                    holder.rlDownload.setVisibility(View.VISIBLE);
+                    holder.imgDownload.setVisibility(View.VISIBLE);
+                    holder.tvPercentage.setVisibility(View.GONE);
+                    Toast.makeText(mcontext, mcontext.getResources().getString(R.string.retry_to_download), Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+
+    /**
+     * Builds <filesDir>/<root_directory>/<folder>/<name> and creates only the last level with
+     * mkdir. The path is returned whether or not that succeeds.
+     */
+    public static String getDirectory(String folder, String name) {
+        StringBuilder directory = new StringBuilder();
+        directory.append(MyApp.getContext().getFilesDir().getAbsolutePath())
+                .append(File.separator)
+                .append(MyApp.getContext().getResources().getString(R.string.root_directory))
+                .append(File.separator)
+                .append(folder)
+                .append(File.separator).append(name);
+        File dir = new File(directory.toString());
+        if (!dir.exists()) {
+            dir.mkdir();
+        }
+        return directory.toString();
+    }
+
+    /**
+     * Decodes at 4 bytes per pixel. Returns null on a missing or undecodable file instead of
+     * throwing.
+     */
+    public Bitmap getBitmap(String filename) {
+        Bitmap bitmap = null;
+        try {
+            File file = new File(filename);
+            BitmapFactory.Options options;
+            options = new BitmapFactory.Options();
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    @Override
+    public MyVholder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Both branches inflate frame_item, and only viewType 0 occurs.
+        if (viewType == 0) {
+
+            View view = mInflater.inflate(R.layout.frame_item, parent, false);
+            return new MyVholder(view);
+        } else {
+
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.frame_item, parent, false);
+            return new MyVholder(v);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list is treated as empty.
+        return mlistiem != null ? mlistiem.size() : 0;
+    }
+
+    /**
+     * Holds the frame_item views; every id looked up below must exist in that layout.
+     */
+    public static class MyVholder extends RecyclerView.z {
+        public final ImageView imgThumbnail;
+        public final ImageView imgDownload;
+        public final TextView tvPercentage;
+        public final ProgressBar progressBar;
+        public final RelativeLayout rlDownload;
+        public final RelativeLayout rvloading;
+        public final CardView cardView;
+
+        public MyVholder(View itemView) {
+            super(itemView);
+
+            progressBar = itemView.findViewById(R.id.progressBar);
+            imgThumbnail = itemView.findViewById(R.id.imgThumbnail);
+            rlDownload = itemView.findViewById(R.id.rlDownload);
+            imgDownload = itemView.findViewById(R.id.imgDownload);
+            tvPercentage = itemView.findViewById(R.id.tvPercentage);
+            rvloading = itemView.findViewById(R.id.rvloading);
+            cardView = itemView.findViewById(R.id.card_lay);
+        }
+    }
+}

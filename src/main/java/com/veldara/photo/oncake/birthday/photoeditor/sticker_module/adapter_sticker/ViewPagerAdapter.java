@@ -1,0 +1,43 @@
+package com.veldara.photo.oncake.birthday.photoeditor.sticker_module.adapter_sticker;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.fragment.All_Sticker_Fragment;
+
+import d.n.d.b0;
+
+import java.util.ArrayList;
+
+public class ViewPagerAdapter extends b0 {
+
+
+   public final int numoftabs;
+   public final ArrayList<String> strings;
+
+   /**
+    * numoftabs must not exceed strings.size(), because getItem and getPageTitle both index strings
+    * by page position.
+    */
+   public ViewPagerAdapter(FragmentManager fm, int numoftabs, ArrayList<String> strings) {
+      super(fm);
+      this.numoftabs = numoftabs;
+      this.strings = strings;
+   }
+
+   @Override
+   public int getCount() {
+      return numoftabs;
+   }
+
+   @Override
+   public Fragment getItem(int i) {
+      // The page position is used both as the fragment's index and to pick its category name.
+      return All_Sticker_Fragment.getInstance(i, strings.get(i));
+   }
+
+   @Override
+   public CharSequence getPageTitle(int position) {
+      return strings.get(position);
+   }
+}

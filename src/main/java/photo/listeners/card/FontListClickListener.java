@@ -1,0 +1,32 @@
+package photo.listeners.card;
+
+import android.view.View;
+
+import com.veldara.photo.oncake.birthday.photoeditor.card.CardEditActivity;
+
+public final class FontListClickListener implements View.OnClickListener {
+    public final CardEditActivity.FontListAdapter adapter;
+    public final int position;
+
+
+    public FontListClickListener(CardEditActivity.FontListAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+
+    /**
+     * textfont and finalTextStyle[1] are kept equal. finalTextStyle[1] is the asset path passed to
+     * Typeface.createFromAsset when a new sticker is built.
+     */
+    @Override
+    public final void onClick(View view) {
+        CardEditActivity cardEditActivity = adapter.activity;
+        cardEditActivity.textfont = adapter.activity.fontarray[position];
+        cardEditActivity.finalTextStyle[1] = adapter.activity.fontarray[position];
+        adapter.activity.runtimeTextStickerChanges(adapter.activity.textSticker);
+
+        adapter.notifyDataSetChanged();
+    }
+
+}

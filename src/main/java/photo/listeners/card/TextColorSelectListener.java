@@ -1,0 +1,25 @@
+package photo.listeners.card;
+
+import android.content.DialogInterface;
+
+import com.veldara.photo.oncake.birthday.photoeditor.card.CardEditActivity;
+
+import e.g.a.i.a;
+
+public final class TextColorSelectListener implements a {
+    public final CardEditActivity activity;
+
+    public TextColorSelectListener(CardEditActivity cardEditActivity) {
+        this.activity = cardEditActivity;
+    }
+
+    /**
+     * The int argument becomes the text colour and is applied to the current textSticker; the
+     * array is ignored.
+     */
+    @Override
+    public final void a(DialogInterface dialogInterface, int i, Integer[] numArr) {
+        activity.textcolor = i;
+        activity.runtimeTextStickerChanges(activity.textSticker);
+    }
+}

@@ -1,0 +1,30 @@
+package photo.listeners.picker.grid;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+/*
+ * Click listener that performs backPress when context is an activity
+ */
+public final class BackPressClickListener implements View.OnClickListener {
+    public final Context context;
+
+    public BackPressClickListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Context ctx = this.context;
+        // A context that is not an Activity, such as the application context, makes this do
+        // nothing.
+        if (ctx instanceof Activity) {
+            Activity act = (Activity) ctx;
+            // No back press is sent to an activity that is already finishing.
+            if (!act.isFinishing()) {
+                act.onBackPressed();
+            }
+        }
+    }
+}
