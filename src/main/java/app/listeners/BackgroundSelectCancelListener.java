@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.fragment.StickFragment;
 
-import d.n.d.a;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Called when the sticker fragment is cancelled.
@@ -23,8 +23,8 @@ public final class BackgroundSelectCancelListener implements StickFragment.BGSel
         // Builds a transaction on the activity's support fragment manager for stickFragment and
         // runs it straight away.
         FragmentManager supportFragmentManager = cakeEditActivity.getSupportFragmentManager();
-        a transaction = new a(supportFragmentManager);
-        transaction.p(cakeEditActivity.stickFragment);
-        transaction.c();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.hide(cakeEditActivity.stickFragment);
+        transaction.commit();
     }
 }

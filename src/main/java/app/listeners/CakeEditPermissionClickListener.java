@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.karumi.dexter.Dexter;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditActivity;
-import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditActivity$1;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditPermissionsListener;
 
 // Requests the external storage read/write permissions before continuing.
 public final class CakeEditPermissionClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class CakeEditPermissionClickListener implements View.OnClickListen
         Dexter.withContext(activity).withPermissions(
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE")
-                .withListener(new CakeEditActivity$1(activity))
+                .withListener(new CakeEditPermissionsListener(activity))
                 .withErrorListener(new CakeEditPermissionErrorToast(activity))
                 .onSameThread()
                 .check();

@@ -1,7 +1,7 @@
 package app.listeners;
 
 // Listener used by CakeEditActivity that ignores the reported value.
-public final class CakeEditPositionListener implements e.g.a.d_2 {
+public final class CakeEditPositionListener implements com.flask.colorpicker.OnColorSelectedListener {
     /**
      * It holds no state, so one shared instance serves every caller.
      */
@@ -11,7 +11,7 @@ public final class CakeEditPositionListener implements e.g.a.d_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onColorSelected(int position) {
         // no-op
     }
 }

@@ -23,7 +23,7 @@ public final class FontListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CakeEditActivity.FontListAdapter adapter = this.adapter;
         int p = this.position;
-        CakeEditActivity activity = adapter.this$0;
+        CakeEditActivity activity = adapter.activity;
         String selectedFont = activity.fontarray[p];
         activity.textfont = selectedFont;
         // Slot 1 of finalTextStyle holds the font name. Both fields are set before the refresh,

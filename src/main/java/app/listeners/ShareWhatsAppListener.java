@@ -35,7 +35,8 @@ public final class ShareWhatsAppListener implements View.OnClickListener {
             // Session "Frame" shares SharePreferenceUtil.file; any other session shares
             // FrameUtils.GIF_path.
             intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(saveshareImageActivity, saveshareImageActivity.getPackageName() + ".provider", saveshareImageActivity.sessionId.equals("Frame") ? SharePreferenceUtil.file : FrameUtils.GIF_path));
-            saveshareImageActivity.startActivity(Intent.createChooser(intent, "Share image using"));
+            // Started directly: a chooser would hide a missing app, so no exception would reach the toast.
+            saveshareImageActivity.startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(saveshareImageActivity, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
         }

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditActivity;
 
-import e.g.a.i.a;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
  * Color picker callback for the text sticker being edited.
  */
-public final class TextColorPickListener implements a {
+public final class TextColorPickListener implements ColorPickerClickListener {
     public final CakeEditActivity activity;
 
     public TextColorPickListener(CakeEditActivity cakeEditActivity) {
@@ -17,7 +17,7 @@ public final class TextColorPickListener implements a {
     }
 
     @Override
-    public final void a(DialogInterface dialogInterface, int color, Integer[] allColors) {
+    public final void onClick(DialogInterface dialogInterface, int color, Integer[] allColors) {
         CakeEditActivity cakeEditActivity = this.activity;
         // The color is stored first, then reapplied to the current textSticker so the change is
         // visible.

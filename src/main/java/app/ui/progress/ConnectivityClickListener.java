@@ -2,6 +2,8 @@ package app.ui.progress;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.tabs.TabLayout;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.ChackInternet;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
@@ -10,12 +12,12 @@ import com.veldara.photo.oncake.birthday.photoeditor.smarttab.TabActivity;
 
 public final class ConnectivityClickListener implements View.OnClickListener {
     public final TabActivity activity;
-    public final d.b.k.c_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         TabActivity activity = this.activity;
-        d.b.k.c_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         // Offline: dismiss the dialog if showing and close the activity without loading any
         // categories.
         if (!ChackInternet.isNetworkConnected(activity.getApplicationContext())) {
@@ -30,13 +32,13 @@ public final class ConnectivityClickListener implements View.OnClickListener {
                 NewMainActivity.cat_name.add(NewMainActivity.cat_list.get(i).getCategoryName());
                 NewMainActivity.cat_id.add(NewMainActivity.cat_list.get(i).getId());
                 TabLayout tablayout = activity.tablayout;
-                TabLayout.Tab tab = tablayout.i();
-                tab.c(NewMainActivity.cat_list.get(i).getCategoryName());
+                TabLayout.Tab tab = tablayout.newTab();
+                tab.setText(NewMainActivity.cat_list.get(i).getCategoryName());
                 // the first tab added becomes the selected one
-                tablayout.a(tab, tablayout.b_3.isEmpty());
+                tablayout.addTab(tab, tablayout.getTabCount() == 0);
             }
             // Fetching starts only after every category tab has been added.
-            activity.new GetDataFromApi(null).execute(new Void[0]);
+            activity.new GetDataFromApi().execute(new Void[0]);
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -49,7 +51,7 @@ public final class ConnectivityClickListener implements View.OnClickListener {
         FrameUtils.clickchake = 0;
     }
 
-    public ConnectivityClickListener(TabActivity activity, d.b.k.c_2 dialog) {
+    public ConnectivityClickListener(TabActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

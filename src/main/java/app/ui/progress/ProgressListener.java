@@ -2,17 +2,18 @@ package app.ui.progress;
 
 import com.veldara.photo.oncake.birthday.photoeditor.smarttab.FrameAdapter;
 
-import e.f.d_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
-public final class ProgressListener implements d_2 {
+public final class ProgressListener implements OnProgressListener {
     public final FrameAdapter.MyVholder holder;
 
     @Override
-    public final void a(e.f.g_2 progress) {
+    public final void onProgress(Progress progress) {
         FrameAdapter.MyVholder holder = this.holder;
-        // Integer percentage, truncated: b=512, f=2048 gives 25. A zero f throws
+        // Integer percentage, truncated: 512 of 2048 bytes gives 25. A zero total throws
         // ArithmeticException.
-        long percent = progress.b * 100L / progress.f;
+        long percent = progress.currentBytes * 100L / progress.totalBytes;
         System.out.println(percent);
         holder.tvPercentage.setText(percent + "%");
         holder.progressBar.setProgress((int) percent);

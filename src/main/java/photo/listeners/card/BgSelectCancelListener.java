@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import com.veldara.photo.oncake.birthday.photoeditor.card.CardEditActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.fragment.StickFragment;
 
-import d.n.d.a;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class BgSelectCancelListener implements StickFragment.BGSelectListener {
     public final CardEditActivity activity;
@@ -15,14 +15,14 @@ public final class BgSelectCancelListener implements StickFragment.BGSelectListe
     }
 
     /**
-     * Called when the background picker is cancelled. A fresh a is built from the support fragment
-     * manager, stickFragment is handed to p, and c is called last.
+     * Called when the background picker is cancelled. A transaction from the support fragment manager
+     * hides stickFragment and is committed.
      */
     @Override
     public final void onBGSelectFragmentCancel() {
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        a transaction = new a(supportFragmentManager);
-        transaction.p(activity.stickFragment);
-        transaction.c();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.hide(activity.stickFragment);
+        transaction.commit();
     }
 }

@@ -1,22 +1,21 @@
 package photo.listeners.card;
 
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.ViewAnimation;
-import com.veldara.photo.oncake.birthday.photoeditor.card.CardFragment$1;
+import com.veldara.photo.oncake.birthday.photoeditor.card.CardFragment;
 
 /** @noinspection ALL*/
 public final class CardProgressFader implements Runnable {
-    public final CardFragment$1 fragment;
+    public final CardFragment fragment;
 
-    public CardProgressFader(CardFragment$1 callback) {
-        this.fragment = callback;
+    public CardProgressFader(CardFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
-     * Fades out cardFragment.lyt_progress, reached through the CardFragment$1 callback given at
-     * construction.
+     * Fades out the lyt_progress of the fragment given at construction.
      */
     @Override
     public final void run() {
-        ViewAnimation.fadeOut(this.fragment.cardFragment.lyt_progress);
+        ViewAnimation.fadeOut(this.fragment.lyt_progress);
     }
 }

@@ -2,10 +2,11 @@ package photo.listeners.card;
 
 import com.veldara.photo.oncake.birthday.photoeditor.card.CardFrameAdapter;
 
-import e.f.g_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 /** @noinspection ALL*/
-public final class DownloadProgressListener implements e.f.d_2 {
+public final class DownloadProgressListener implements OnProgressListener {
     public final CardFrameAdapter.MyVholder holder;
 
     public DownloadProgressListener(CardFrameAdapter.MyVholder myVholder) {
@@ -13,10 +14,10 @@ public final class DownloadProgressListener implements e.f.d_2 {
     }
 
     @Override
-    public final void a(g_2 progress) {
-        // Multiplying by 100L makes the product long. The division truncates, so b = 1 and f = 3
+    public final void onProgress(Progress progress) {
+        // Multiplying by 100L makes the product long. The division truncates, so 1 of 3 bytes
         // give 33.
-        long percentJob = (progress.b * 100L) / progress.f;
+        long percentJob = (progress.currentBytes * 100L) / progress.totalBytes;
         System.out.println(percentJob);
 
         holder.tvPercentage.setText(percentJob + "%");

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.veldara.photo.oncake.birthday.photoeditor.card.CardEditActivity;
 
-import e.g.a.i.a;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
-public final class TextColorSelectListener implements a {
+public final class TextColorSelectListener implements ColorPickerClickListener {
     public final CardEditActivity activity;
 
     public TextColorSelectListener(CardEditActivity cardEditActivity) {
@@ -18,7 +18,7 @@ public final class TextColorSelectListener implements a {
      * array is ignored.
      */
     @Override
-    public final void a(DialogInterface dialogInterface, int i, Integer[] numArr) {
+    public final void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
         activity.textcolor = i;
         activity.runtimeTextStickerChanges(activity.textSticker);
     }

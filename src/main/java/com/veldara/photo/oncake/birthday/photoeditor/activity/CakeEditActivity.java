@@ -41,6 +41,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +64,8 @@ import com.veldara.photo.oncake.birthday.photoeditor.stickerview.Sticker;
 import com.veldara.photo.oncake.birthday.photoeditor.stickerview.StickerView;
 import com.veldara.photo.oncake.birthday.photoeditor.stickerview.TextSticker;
 
-import e.g.a.i.b;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.bumptech.glide.Glide;
 
 import app.listeners.AddTextStickerListener;
 import app.listeners.AlertDismissClickListener;
@@ -199,20 +201,16 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
             bundle.putString("tabposition", "0");
             bundle.putString("hex", "no");
             stickFragment.setArguments(bundle);
-            final d.n.d.a transaction = new d.n.d.a(manager);
-            transaction.h(R.id.sticker_grid_fragment, stickFragment);
-            if (!transaction.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = null;
-            transaction.c();
+            final FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.sticker_grid_fragment, stickFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
             stickFragment.setBgSelectListner(creatStickSelectListner());
         } else {
             stickFragment.setBgSelectListner(creatStickSelectListner());
-            final d.n.d.a transaction = new d.n.d.a(getSupportFragmentManager());
-            transaction.s(stickFragment);
-            transaction.c();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.show(stickFragment);
+            transaction.commit();
         }
     }
 
@@ -295,7 +293,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
                 opacitySeekBar.setVisibility(View.GONE);
                 btnLayout.setVisibility(View.GONE);
                 img_list.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-                img_fontStyle.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                img_fontStyle.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.icon_color), PorterDuff.Mode.MULTIPLY);
                 break;
             case R.id.listTab:
                 rvListandFont.setVisibility(View.GONE);
@@ -320,7 +318,8 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
                 break;
             case R.id.colorTab:
                 rvListandFont.setVisibility(View.GONE);
-                btnLayout.setVisibility(View.VISIBLE);
+                btnLayout.setVisibility(View.GONE);
+                opacitySeekBar.setVisibility(View.VISIBLE);
                 img_list.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 img_fontStyle.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
 
@@ -469,17 +468,17 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
                 // The picker only opens while a text sticker is selected. The OK result goes to
                 // TextColorPickListener.
                 if (textSticker != null) {
-                    b cpd = new b(this);
-                    cpd.a_4.a.d = "Choose color";
-                    cpd.e(Color.WHITE);
-                    cpd.i(ColorPickerView.WHEEL_TYPE.FLOWER);
-                    cpd.c.setDensity(12);
-                    cpd.c.B.add(CakeEditPositionListener.INSTANCE);
+                    ColorPickerDialogBuilder cpd = ColorPickerDialogBuilder.with(this);
+                    cpd.setTitle("Choose color");
+                    cpd.initialColor(Color.WHITE);
+                    cpd.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                    cpd.density(12);
+                    cpd.setOnColorSelectedListener(CakeEditPositionListener.INSTANCE);
 
-                    cpd.g(getResources().getString(R.string.ok), new TextColorPickListener(this));
-                    cpd.f(getResources().getString(R.string.cancel), CakeEditDialogListener.INSTANCE);
+                    cpd.setPositiveButton(getResources().getString(R.string.ok), new TextColorPickListener(this));
+                    cpd.setNegativeButton(getResources().getString(R.string.cancel), CakeEditDialogListener.INSTANCE);
 
-                    cpd.a().show();
+                    cpd.build().show();
                 }
                 break;
             default:
@@ -651,7 +650,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
         fontListAdapter = new FontListAdapter();
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
-        layoutManager.D1(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvListandFont.setLayoutManager(layoutManager);
         rvListandFont.setAdapter(fontListAdapter);
 
@@ -660,7 +659,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
         //For selected color picker. used to change text color
         fontColorAdapter = new FontColorAdapter();
         GridLayoutManager layoutManager1 = new GridLayoutManager(this, 1);
-        layoutManager1.D1(0);
+        layoutManager1.setOrientation(RecyclerView.HORIZONTAL);
 
     }
 
@@ -846,7 +845,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(bitmapFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
         } catch (IOException e) {
@@ -1026,7 +1025,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
         if (requestCode == 233 && resultCode == RESULT_OK) {
 
             String st = data.getStringExtra("SELECTED_PHOTOS");
-            e.d.a.b.h(this).e(st).H(imggallerys);
+            Glide.with(this).load(st).into(imggallerys);
 
         }
 
@@ -1174,6 +1173,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
      * so Addtext must have loaded it first.
      */
     public class FontListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<FontListAdapter.ViewHolder> {
+        public final CakeEditActivity activity = CakeEditActivity.this;
 
         @Override
         public int getItemViewType(int position) {
@@ -1225,6 +1225,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
      * accepts, such as "#FF0000", or binding throws IllegalArgumentException.
      */
     public class FontColorAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<FontColorAdapter.ViewHolder> {
+        public final CakeEditActivity activity = CakeEditActivity.this;
 
         @Override
         public int getItemViewType(int position) {

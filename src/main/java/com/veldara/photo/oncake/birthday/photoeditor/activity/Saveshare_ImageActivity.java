@@ -32,10 +32,12 @@ import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.RateDialog;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.SharePreferenceUtil;
 
-import e.d.a.b;
-import e.d.a.n.v.r;
-import e.d.a.r.f_2;
-import e.d.a.r.j.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import app.listeners.ShareWhatsAppListener;
 import app.listeners.ShareInstagramListener;
 import app.listeners.SaveShareBackClickListener;
@@ -70,7 +72,7 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
         findViewById(R.id.btnhome).setOnClickListener(view -> {
             Intent intent = new Intent(this, NewMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
             try {
                 // The main screen is started before the interstitial is shown, and this screen
@@ -87,23 +89,23 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
         // that file.
         sharedPreferences = getSharedPreferences("Collage", 0);
         // The "Edit" extra must be present. "Frame" takes the bitmap from
-        // FrameUtils.Saveingbitmap, and any other value is passed as the source to the b.h chain
-        // that ends on finalimag.
+        // FrameUtils.Saveingbitmap, and any other value is a URL or path that Glide loads into
+        // finalimag.
         sessionId = getIntent().getStringExtra("Edit");
         if (sessionId.equals("Frame")) {
             finalimag.setImageBitmap(FrameUtils.Saveingbitmap);
         } else {
-            b.h(this).e(sessionId).I(new e.d.a.r.e_2<Drawable>() {
+            Glide.with(this).load(sessionId).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(r e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, e.d.a.n.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
-            }).c(new f_2().t(true)).H(finalimag);
+            }).apply(new RequestOptions().skipMemoryCache(true)).into(finalimag);
         }
         findViewById(R.id.btnShare).setOnClickListener(view -> shareImagesDialogShow());
         findViewById(R.id.btn_whatsapp).setOnClickListener(new ShareWhatsAppListener(this));
@@ -368,17 +370,17 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
         if (sessionId.equals("Frame")) {
             Image_dial.setImageBitmap(FrameUtils.Saveingbitmap);
         } else {
-            b.h(Saveshare_ImageActivity.this).e(sessionId).I(new e.d.a.r.e_2<Drawable>() {
+            Glide.with(Saveshare_ImageActivity.this).load(sessionId).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(r e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, e.d.a.n.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
-            }).c(new f_2().t(true)).H(Image_dial);
+            }).apply(new RequestOptions().skipMemoryCache(true)).into(Image_dial);
         }
 
 

@@ -2,10 +2,9 @@ package com.veldara.photo.oncake.birthday.photoeditor.card;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.veldara.photo.oncake.birthday.photoeditor.APIThings.modals.DataModel;
-
-import d.n.d.z;
 
 import java.util.ArrayList;
 
@@ -13,7 +12,7 @@ import java.util.ArrayList;
  * One page per cat_list entry; the count comes from the list size, so tabCount does not limit or
  * extend the pages.
  */
-public class BadyViewPagerAdapter extends z {
+public class BadyViewPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList<DataModel.CatModel> cat_list;
     public final int tabCount;
 

@@ -60,6 +60,23 @@ import com.veldara.photo.oncake.birthday.photoeditor.stickerview.DrawableSticker
 import com.veldara.photo.oncake.birthday.photoeditor.stickerview.Sticker;
 import com.veldara.photo.oncake.birthday.photoeditor.stickerview.StickerView;
 import com.veldara.photo.oncake.birthday.photoeditor.stickerview.TextSticker;
+import photo.listeners.card.AddHappyBirthdayTextListener;
+import photo.listeners.card.AddTextStickerClickListener;
+import photo.listeners.card.BgSelectCancelListener;
+import photo.listeners.card.CardEditBackClickListener;
+import photo.listeners.card.CardTabClickListener;
+import photo.listeners.card.CloseTextDialogListener;
+import photo.listeners.card.DismissDialogClickListener;
+import photo.listeners.card.FinishActivityClickListener;
+import photo.listeners.card.FontColorClickListener;
+import photo.listeners.card.FontListClickListener;
+import photo.listeners.card.NoOpColorSelectListener;
+import photo.listeners.card.NoOpDialogButtonListener;
+import photo.listeners.card.NoOpDialogClickListener;
+import photo.listeners.card.SaveDialogClickListener;
+import photo.listeners.card.SoftInputFocusListener;
+import photo.listeners.card.StickSelectClickListener;
+import photo.listeners.card.TextColorSelectListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +95,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
     @SuppressLint("StaticFieldLeak")
     public static CardEditActivity cardactivity;
     private boolean adloaded;
+    private NativeAd nativeAds;
     public int  choose = 0;
     public RelativeLayout textStickerOperationLayout;
     public  StickFragment.BGSelectListener stickbgSlect;
@@ -284,7 +302,8 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
                 break;
             case R.id.colorTab:
                 rvListandFont.setVisibility(View.GONE);
-                btnLayout.setVisibility(View.VISIBLE);
+                btnLayout.setVisibility(View.GONE);
+                opacitySeekBar.setVisibility(View.VISIBLE);
 
                 img_list.getDrawable().setColorFilter(getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
                 img_fontStyle.getDrawable().setColorFilter(getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
@@ -794,7 +813,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
         FileOutputStream fileOutputStream;
         try {
             fileOutputStream = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (IOException ex) {
@@ -1021,6 +1040,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
     }
 
     public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.ViewHolder> {
+        public final CardEditActivity activity = CardEditActivity.this;
         /**
          * Returning the position makes every row its own view type, so RecyclerView never reuses
          * one row's holder for another and each row inflates its own layout.
@@ -1064,6 +1084,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
 
 
     public class FontColorAdapter extends RecyclerView.Adapter<FontColorAdapter.ViewHolder> {
+        public final CardEditActivity activity = CardEditActivity.this;
         /**
          * Same one-type-per-row scheme as FontListAdapter.
          */

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -26,15 +26,13 @@ import com.veldara.photo.oncake.birthday.photoeditor.R;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.RecyclerViewPositionHelper;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.MyApp;
 
-import d.b.k.c_2;
-
 import photo.listeners.card.CardProgressFader;
 
 import java.util.ArrayList;
 
-import o.a0;
-import o.d_2;
-import o.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows one category's cards in a two-column staggered grid. Page 1 loads when the view is
@@ -110,14 +108,14 @@ public class CardFragment extends Fragment {
     }
 
     private void GetCatItem(int id) {
-        apiInterface = APIClient.getClient().b(APIInterface.class);
-        d_2<Example> buildIds = apiInterface.GetCard(id, 1, MyApp.Frame_AUTH_KEY);
-        buildIds.a0(new f_2<Example>() {
+        apiInterface = APIClient.getClient().create(APIInterface.class);
+        Call<Example> buildIds = apiInterface.GetCard(id, 1, MyApp.Frame_AUTH_KEY);
+        buildIds.enqueue(new Callback<Example>() {
             @Override
-            public void onResponse(d_2<Example> call, a0<Example> response) {
+            public void onResponse(Call<Example> call, Response<Example> response) {
                 try {
-                    if (response.a.o == 200) {
-                        if (response.b.getStatus()) {
+                    if (response.code() == 200) {
+                        if (response.body().getStatus()) {
                             // Clearing first keeps a retry from the dialog from duplicating items.
                             // This happens only when status is true.
                             if (data_list != null) {
@@ -127,7 +125,7 @@ public class CardFragment extends Fragment {
                         }
                         // data_list is replaced by each response. updatelistiem is the list the
                         // adapter shows and accumulates across pages.
-                        data_list = response.b.getData().getData();
+                        data_list = response.body().getData().getData();
                         updatelistiem.addAll(data_list);
                         // A detached fragment skips the adapter setup but still gets the scroll
                         // listener.
@@ -139,7 +137,7 @@ public class CardFragment extends Fragment {
                         initScrollListener();
                         // The fader runs 200 ms later, and only when the first page has items.
                         if (data_list.size() > 0)
-                            new Handler().postDelayed(new CardProgressFader(this), 200L);
+                            new Handler().postDelayed(new CardProgressFader(CardFragment.this), 200L);
                     } else NoNetdiolog();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -147,34 +145,36 @@ public class CardFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(d_2<Example> call, Throwable t) {
+            public void onFailure(Call<Example> call, Throwable t) {
                 Toast.makeText(context, "Data Not Found", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     /**
-     * Shows an inflated dialog over a transparent window. Tapping diloge_lay reloads page 1 of the
-     * current catId.
+     * Shows an inflated dialog over a transparent window. Tapping diloge_lay closes it and reloads page
+     * 1 of the current catId.
      */
     public void NoNetdiolog() {
         LayoutInflater li = getLayoutInflater();
         View layout = li.inflate(R.layout.nonet_dailog, null);
 
         LinearLayout diloge_lay = layout.findViewById(R.id.diloge_lay);
-        c_2.a myAlertDialog = new c_2.a(requireActivity());
-        AlertController.b params = myAlertDialog.a;
-        params.o = layout;
-        params.k = false;
-        Dialog mAlert = myAlertDialog.a();
+        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(requireActivity());
+        myAlertDialog.setView(layout);
+        myAlertDialog.setCancelable(false);
+        Dialog mAlert = myAlertDialog.create();
         mAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mAlert.show();
 
-        diloge_lay.setOnClickListener(view -> GetCatItem(catId));
+        diloge_lay.setOnClickListener(view -> {
+            mAlert.dismiss();
+            GetCatItem(catId);
+        });
     }
 
     private void initScrollListener() {
-        mrecyclerView.h(new RecyclerView.q() {
+        mrecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -224,17 +224,17 @@ public class CardFragment extends Fragment {
      * whose retry reloads page 1, not this page.
      */
     public void LoadMoreDataList(final int currentPage) {
-        apiInterface = APIClient.getClient().b(APIInterface.class);
-        d_2<Example> buildIds = apiInterface.GetCard(catId, currentPage, MyApp.Frame_AUTH_KEY);
-        buildIds.a0(new f_2<Example>() {
+        apiInterface = APIClient.getClient().create(APIInterface.class);
+        Call<Example> buildIds = apiInterface.GetCard(catId, currentPage, MyApp.Frame_AUTH_KEY);
+        buildIds.enqueue(new Callback<Example>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onResponse(d_2<Example> call, a0<Example> response) {
+            public void onResponse(Call<Example> call, Response<Example> response) {
                 try {
 
-                    if (response.a.o == 200) {
-                        if (response.b.getStatus()) {
-                            data_list = response.b.getData().getData();
+                    if (response.code() == 200) {
+                        if (response.body().getStatus()) {
+                            data_list = response.body().getData().getData();
                             int currentsize = updatelistiem.size();
                             // Copies data_list in order. Example: 20 shown and 10 new gives i from
                             // 20 to 29 and count from 0 to 9.
@@ -255,7 +255,7 @@ public class CardFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(d_2<Example> call, Throwable t) {
+            public void onFailure(Call<Example> call, Throwable t) {
                 Toast.makeText(context, "Data Not Found", Toast.LENGTH_SHORT).show();
             }
         });

@@ -23,13 +23,16 @@ import com.veldara.photo.oncake.birthday.photoeditor.R;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.MyApp;
 
-import e.d.a.b;
-import e.d.a.n.v.r;
-import e.d.a.r.e_2;
-import e.d.a.r.j.j_2;
-import e.f.e_3;
-import e.f.n.a;
-import e.f.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import photo.listeners.card.DownloadProgressListener;
 
 import java.io.File;
@@ -42,7 +45,7 @@ import org.apache.commons.io.FilenameUtils;
  * Grid of card thumbnails. Each row shows either a download button or the downloaded state, judged
  * only by whether the local file exists. A tap hands the file to FrameUtils.
  */
-public class CardFrameAdapter extends RecyclerView.e_2<CardFrameAdapter.MyVholder> {
+public class CardFrameAdapter extends RecyclerView.Adapter<CardFrameAdapter.MyVholder> {
     public final ArrayList<Datum> mlistiem;
     public final Activity mcontext;
     private final LayoutInflater mInflater;
@@ -91,22 +94,22 @@ public class CardFrameAdapter extends RecyclerView.e_2<CardFrameAdapter.MyVholde
                 holder.rlDownload.setVisibility(View.GONE);
                 holder.rvloading.setVisibility(View.VISIBLE);
 
-                b.e(mcontext).e(mlistiem.get(position).getThumb())
-                        .n(R.drawable.placeholder_01)
-                        .I(new e_2<Drawable>() {
+                Glide.with(mcontext).load(mlistiem.get(position).getThumb())
+                        .placeholder(R.drawable.placeholder_01)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(r e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, e.d.a.n.a dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 holder.progressBar.setVisibility(View.GONE);
                                 holder.rvloading.setVisibility(View.GONE);
                                 return false;
                             }
                         })
-                        .H(holder.imgThumbnail);
+                        .into(holder.imgThumbnail);
             } else {
                 holder.rlDownload.setVisibility(View.VISIBLE);
                 holder.imgDownload.setVisibility(View.VISIBLE);
@@ -116,22 +119,22 @@ public class CardFrameAdapter extends RecyclerView.e_2<CardFrameAdapter.MyVholde
 
             // This request runs in both branches. In the downloaded branch it follows the one
             // above with a different placeholder.
-            b.e(mcontext).e(mlistiem.get(position).getThumb())
-                    .n(R.drawable.placeholder)
-                    .I(new e_2<Drawable>() {
+            Glide.with(mcontext).load(mlistiem.get(position).getThumb())
+                    .placeholder(R.drawable.placeholder)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(r e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, e.d.a.n.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             holder.progressBar.setVisibility(View.GONE);
                             holder.rvloading.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .H(holder.imgThumbnail);
+                    .into(holder.imgThumbnail);
 
             // position and the paths are captured at bind time for this row.
             holder.rlDownload.setOnClickListener(view -> startDownload(position, holder, item_id, filename, view));
@@ -145,6 +148,8 @@ public class CardFrameAdapter extends RecyclerView.e_2<CardFrameAdapter.MyVholde
                     // If the file was never downloaded, decodeFile returns null and frammBitmap
                     // becomes null.
                     FrameUtils.frammBitmap = BitmapFactory.decodeFile(filePath);
+                    mcontext.setResult(Activity.RESULT_OK);
+                    mcontext.finish();
                 } else {
                     FrameUtils.clickchake = 0;
                     if (clickchake == 4) {
@@ -187,11 +192,11 @@ public class CardFrameAdapter extends RecyclerView.e_2<CardFrameAdapter.MyVholde
             holder.tvPercentage.setVisibility(View.VISIBLE);
             // Saves to the same directory and file name that onBindViewHolder checks, so a later
             // rebind shows the row as downloaded.
-            d_2 mDownloadRequest = new d_2(imageurl,
+            DownloadRequestBuilder mDownloadRequest = PRDownloader.download(imageurl,
                     getDirectory("Card", item_id), filename);
-            a downloadIdOne = new a(mDownloadRequest);
-            downloadIdOne.k = new DownloadProgressListener(holder);
-            downloadIdOne.d(new a.d() {
+            DownloadRequest downloadIdOne = mDownloadRequest.build();
+            downloadIdOne.setOnProgressListener(new DownloadProgressListener(holder));
+            downloadIdOne.start(new OnDownloadListener() {
                 @Override
                 public void onDownloadComplete() {
                     // The flag is cleared on both completion and error, so the next tap can start
@@ -202,26 +207,26 @@ public class CardFrameAdapter extends RecyclerView.e_2<CardFrameAdapter.MyVholde
                     holder.rlDownload.setVisibility(View.GONE);
                     holder.tvPercentage.setVisibility(View.GONE);
                     holder.rvloading.setVisibility(View.VISIBLE);
-                    b.e(mcontext).e(imageurl)
-                            .n(R.drawable.placeholder_01)
-                            .I(new e_2<Drawable>() {
+                    Glide.with(mcontext).load(imageurl)
+                            .placeholder(R.drawable.placeholder_01)
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(r e, Object model, j_2<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target, e.d.a.n.a dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     holder.progressBar.setVisibility(View.GONE);
                                     holder.rvloading.setVisibility(View.GONE);
                                     return false;
                                 }
                             })
-                            .H(holder.imgThumbnail);
+                            .into(holder.imgThumbnail);
                 }
 
                 @Override
-                public void onError(e_3 error) {
+                public void onError(Error error) {
                     isDownloading = false;
                     holder.progressBar.setVisibility(View.GONE);
                     holder.rvloading.setVisibility(View.GONE);
@@ -295,7 +300,7 @@ public class CardFrameAdapter extends RecyclerView.e_2<CardFrameAdapter.MyVholde
     /**
      * Holds the frame_item views; every id looked up below must exist in that layout.
      */
-    public static class MyVholder extends RecyclerView.z {
+    public static class MyVholder extends RecyclerView.ViewHolder {
         public final ImageView imgThumbnail;
         public final ImageView imgDownload;
         public final TextView tvPercentage;

@@ -32,8 +32,11 @@ import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.MyApp;
 
-import e.f.n.a;
-import e.f.n.d_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import app.ui.progress.ProgressListener;
 
 import java.io.File;
@@ -160,8 +163,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyVholder> {
                 holder.rvloading.setVisibility(View.VISIBLE);
                 RequestBuilder<Drawable> requestBuilder = Glide.with(mcontext)
                         .load(mlistiem.get(position).getThumb())
-                        .n(R.drawable.placeholder_01);
-                requestBuilder.I(new RequestListener<Drawable>() {
+                        .placeholder(R.drawable.placeholder_01);
+                requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -174,7 +177,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyVholder> {
                         holder.rvloading.setVisibility(View.GONE);
                         return false;
                     }
-                }).n(R.drawable.placeholder_01).into(holder.imgThumbnail);
+                }).placeholder(R.drawable.placeholder_01).into(holder.imgThumbnail);
             } else {
                 // The file is not on disk yet, so the row shows the download button with no
                 // progress.
@@ -189,8 +192,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyVholder> {
             // in onResourceReady, so a failed load leaves them as they are.
             RequestBuilder<Drawable> requestBuilder = Glide.with(mcontext)
                     .load(mlistiem.get(position).getThumb())
-                    .n(R.drawable.placeholder_01);
-            requestBuilder.I(new RequestListener<Drawable>() {
+                    .placeholder(R.drawable.placeholder_01);
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -256,20 +259,20 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyVholder> {
         holder.imgDownload.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.tvPercentage.setVisibility(View.VISIBLE);
-        d_2 downloadSpec = new d_2(imageurl, getDirectory("Cake", folderName), name);
-        a downloadRequest = new a(downloadSpec);
+        DownloadRequestBuilder downloadSpec = PRDownloader.download(imageurl, getDirectory("Cake", folderName), name);
+        DownloadRequest downloadRequest = downloadSpec.build();
 
-        downloadRequest.k = new ProgressListener(holder);
+        downloadRequest.setOnProgressListener(new ProgressListener(holder));
 
-        downloadRequest.d(new ResultListener() {
+        downloadRequest.start(new OnDownloadListener() {
             @Override
-            public void onFailure(@NonNull d_2 download, @Nullable EzDownloadError eZDownloadError, @NonNull Throwable th) {
+            public void onError(Error error) {
                 // Only the flag is cleared here. The row's progress views are left unchanged.
                 isDownloading = false;
             }
 
             @Override
-            public void onSuccess(@NonNull d_2 download) {
+            public void onDownloadComplete() {
                 isDownloading = false;
                 holder.progressBar.setVisibility(View.GONE);
                 holder.tvPercentage.setVisibility(View.GONE);

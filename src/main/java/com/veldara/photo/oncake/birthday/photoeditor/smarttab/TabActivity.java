@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -42,11 +41,10 @@ public class TabActivity extends AppCompatActivity {
         View promptsView = getLayoutInflater().inflate(com.veldara.photo.oncake.birthday.photoeditor.R.layout.nonet_dailog, null);
         LinearLayout diloge_lay = (LinearLayout) promptsView.findViewById(com.veldara.photo.oncake.birthday.photoeditor.R.id.diloge_lay);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams params = builder.P;
-        params.o = promptsView;
-        params.k = false;
+        builder.setView(promptsView);
+        builder.setCancelable(false);
 
-        AlertDialog dailog = builder.a();
+        AlertDialog dailog = builder.create();
         Window window = dailog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dailog.show();
@@ -108,7 +106,7 @@ public class TabActivity extends AppCompatActivity {
      */
     @SuppressLint("StaticFieldLeak")
     public class GetDataFromApi extends AsyncTask<Void, Void, Void> {
-        private GetDataFromApi() {
+        public GetDataFromApi() {
         }
 
         @Override

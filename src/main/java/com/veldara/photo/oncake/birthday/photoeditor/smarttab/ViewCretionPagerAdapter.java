@@ -2,10 +2,9 @@ package com.veldara.photo.oncake.birthday.photoeditor.smarttab;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.veldara.photo.oncake.birthday.photoeditor.APIThings.modals.DataModel;
-
-import d.n.d.z;
 
 import java.util.ArrayList;
 
@@ -13,7 +12,7 @@ import java.util.ArrayList;
  * Creates one BirthdayFragment per category, keyed by the category id, and titles each tab with
  * the category name.
  */
-public class ViewCretionPagerAdapter extends z {
+public class ViewCretionPagerAdapter extends FragmentPagerAdapter {
     public final int tabCount;
 
     public final ArrayList<DataModel.CatModel> cat_list;
