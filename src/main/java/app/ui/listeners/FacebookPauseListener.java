@@ -2,12 +2,14 @@ package app.ui.listeners;
 
 import android.widget.EditText;
 
+import com.downloader.OnPauseListener;
+
 import com.veldara.photo.oncake.birthday.photoeditor.FBDownloder.Fragment_Facebook;
 
 /**
  * Holds no state, so one shared instance serves every registration.
  */
-public final class FacebookPauseListener implements e.f.c_2 {
+public final class FacebookPauseListener implements OnPauseListener {
 
     public static final FacebookPauseListener instance = new FacebookPauseListener();
 

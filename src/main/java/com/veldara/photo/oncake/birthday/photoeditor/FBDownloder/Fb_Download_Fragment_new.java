@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
-import d.b.k.c_2;
+import app.ui.listeners.NewestFirstComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,11 +40,10 @@ public class Fb_Download_Fragment_new extends Fragment implements InstaClick {
             View view = getLayoutInflater().inflate(R.layout.image_slider_layout, null);
             ViewPager vp = view.findViewById(R.id.vp);
             IndefinitePagerIndicator recyclerview_pager_indicator = view.findViewById(R.id.recyclerview_pager_indicator);
-            c_2.a builder = new c_2.a(requireActivity());
-            AlertController.b controllerParams = builder.a;
-            controllerParams.o = view;
-            controllerParams.k = true;
-            dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+            builder.setView(view);
+            builder.setCancelable(true);
+            dialog = builder.create();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             try {
                 // The dialog is not shown once the activity is finishing; the pager below is still
@@ -57,16 +56,9 @@ public class Fb_Download_Fragment_new extends Fragment implements InstaClick {
             }
             vp.setAdapter(new PagerAdapetr_new(strings, getActivity(), getFragmentManager()));
             vp.setCurrentItem(i);
-            // Detach the indicator from any previous pager before binding it to the new one
-            ViewPager viewPager = recyclerview_pager_indicator.b_3;
-            if (!(viewPager == null || viewPager.e0 == null)) {
-                viewPager.e0.remove(recyclerview_pager_indicator);
-            }
-            recyclerview_pager_indicator.b_3 = null;
-            recyclerview_pager_indicator.b_3 = vp;
-            vp.c(recyclerview_pager_indicator);
-            // Starts the indicator on the tapped page instead of the first one.
-            recyclerview_pager_indicator.x = vp.getCurrentItem();
+            // Detaches the indicator from any previous pager, binds it to this one and starts it on
+            // the tapped page instead of the first one.
+            recyclerview_pager_indicator.attachToViewPager(vp);
         }
     }
 
@@ -89,7 +81,7 @@ public class Fb_Download_Fragment_new extends Fragment implements InstaClick {
                 File[] listFile = file.listFiles();
                 // The sort must come before the adapter is built, because the grid and the slider
                 // both rely on these positions.
-                Arrays.sort(listFile, NewestFirstComparator.INSTANCE);
+                Arrays.sort(listFile, NewestFirstComparator.instance);
                 for (File file2 : listFile) {
                     strings.add(file2.getAbsolutePath());
                 }

@@ -36,7 +36,14 @@ import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.bumptech.glide.Glide;
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.constants.ScaleTypes;
+import com.denzcoskun.imageslider.models.SlideModel;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.Utils;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
@@ -48,10 +55,6 @@ import app.ui.listeners.FacebookPauseListener;
 import app.ui.listeners.FacebookSliderClickListener;
 import app.ui.listeners.OpenVideoClickListener;
 
-import e.e.a.j.a;
-import e.f.b;
-import e.f.n.d_2;
-
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -59,6 +62,8 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import org.apache.commons.lang3.StringUtils;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public class Fragment_Facebook extends Fragment {
 
@@ -89,7 +94,7 @@ public class Fragment_Facebook extends Fragment {
     public ImageView imInfo;
     public String link = "";
     public AlertDialog dialog;
-    public final ArrayList<a> slideModels = new ArrayList<>();
+    public final ArrayList<SlideModel> slideModels = new ArrayList<>();
 
     private Dialog progdialog;
     private TextView tv_prog;
@@ -135,14 +140,14 @@ public class Fragment_Facebook extends Fragment {
                 outFile.delete();
             }
         }
-        d_2 downloadRequest = new d_2(url, Filepath, filename);
-        e.f.n.a downloader = new e.f.n.a(downloadRequest);
-        downloader.m = this::progDownloading;
-        downloader.n = FacebookPauseListener.instance;
-        downloader.k = progress -> {
+        DownloadRequestBuilder downloadRequest = PRDownloader.download(url, Filepath, filename);
+        DownloadRequest downloader = downloadRequest.build();
+        downloader.setOnStartOrResumeListener(this::progDownloading);
+        downloader.setOnPauseListener(FacebookPauseListener.instance);
+        downloader.setOnProgressListener(progress -> {
             // Multiplying by 100 before the integer division keeps the percentage from truncating
             // to 0. For example, 512 and 2048 give 25.
-            long progressPercent = progress.b * 100L / progress.f;
+            long progressPercent = progress.currentBytes * 100L / progress.totalBytes;
             // Progress that arrives after the dialog was dismissed and nulled is dropped.
             if (progdialog != null && progdialog.isShowing()) {
                 if (seekbar != null) {
@@ -150,11 +155,11 @@ public class Fragment_Facebook extends Fragment {
                     tv_prog.setText(progressPercent + "%");
                 }
             }
-        };
-        downloader.d(new b() {
+        });
+        downloader.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
-                mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(filename))));
+                mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(file, filename))));
                 mDialog.setVisibility(View.VISIBLE);
                 Toast.makeText(mContext, "Download Complete", Toast.LENGTH_SHORT).show();
                 try {
@@ -178,9 +183,9 @@ public class Fragment_Facebook extends Fragment {
                         // An ".mp3" path gets a fixed headphone picture as its preview; any other
                         // file is loaded from its own path.
                         if (mVideopath.contains(".mp3")) {
-                            ((e.d.a.i_2) e.d.a.b.f(mContext).d(R.drawable.headphone).n(R.drawable.headphone)).H(mImg);
+                            Glide.with(mContext).load(R.drawable.headphone).placeholder(R.drawable.headphone).into(mImg);
                         } else {
-                            e.d.a.b.f(mContext).e(mVideopath).H(mImg);
+                            Glide.with(mContext).load(mVideopath).into(mImg);
                         }
                     }
 
@@ -199,7 +204,7 @@ public class Fragment_Facebook extends Fragment {
             }
 
             @Override
-            public void onError(e.f.a error) {
+            public void onError(com.downloader.Error error) {
                 Toast.makeText(mContext, "Something went wrong....", Toast.LENGTH_SHORT).show();
                 try {
                     if (progdialog != null && progdialog.isShowing()) {
@@ -226,9 +231,9 @@ public class Fragment_Facebook extends Fragment {
         LinearLayout cl_audio = view.findViewById(R.id.cl_audio);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        builder.a.o = view;
-        builder.a.k = true;
-        dialog = builder.a();
+        builder.setView(view);
+        builder.setCancelable(true);
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (dialog != null && !dialog.isShowing()) {
@@ -247,19 +252,20 @@ public class Fragment_Facebook extends Fragment {
         ImageSlider imageSlider = view.findViewById(R.id.image_slider);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        builder.a.o = view;
-        builder.a.k = true;
-        dialog = builder.a();
+        builder.setView(view);
+        builder.setCancelable(true);
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.show();
 
-        slideModels.add(new a(R.drawable.fb1, e.e.a.h.b.FIT));
-        slideModels.add(new a(R.drawable.fb2, e.e.a.h.b.FIT));
-        slideModels.add(new a(R.drawable.fb3, e.e.a.h.b.FIT));
+        slideModels.clear();
+        slideModels.add(new SlideModel(R.drawable.fb1, ScaleTypes.FIT));
+        slideModels.add(new SlideModel(R.drawable.fb2, ScaleTypes.FIT));
+        slideModels.add(new SlideModel(R.drawable.fb3, ScaleTypes.FIT));
 
-        imageSlider.setImageList(slideModels, e.e.a.h.b.CENTER_INSIDE);
-        imageSlider.b();
+        imageSlider.setImageList(slideModels, ScaleTypes.CENTER_INSIDE);
+        imageSlider.stopSliding();
     }
 
     /**
@@ -292,14 +298,14 @@ public class Fragment_Facebook extends Fragment {
     }
 
     /**
-     * The field is cleared first. If the activity has no CopyIntent extra, equals throws and the
-     * catch leaves the field empty.
+     * The field is cleared first. Without a CopyIntent extra (no caller sets one), a Facebook link
+     * on the clipboard is pasted.
      */
     private void PasteText() {
         try {
             mEt_text.setText("");
             mCopyIntent = requireActivity().getIntent().getStringExtra("CopyIntent");
-            if (mCopyIntent.equals("")) {
+            if (TextUtils.isEmpty(mCopyIntent)) {
                 if (mClipBoard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                     ClipData.Item item = mClipBoard.getPrimaryClip().getItemAt(0);
                     if (item.getText().toString().contains("facebook.com")) {
@@ -339,7 +345,7 @@ public class Fragment_Facebook extends Fragment {
         cardView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         mLottie.setAnimation("load.json");
-        mLottie.h();
+        mLottie.playAnimation();
     }
 
     private void initViews() {
@@ -422,7 +428,7 @@ public class Fragment_Facebook extends Fragment {
         });
 
         mTv_paste.setOnClickListener(view -> {
-            if (mEt_text.getText().toString().trim().equals("")) {
+            if (!mClipBoard.hasPrimaryClip()) {
                 Utils.setToast(mContext, getResources().getString(R.string.enter_url));
             } else {
                 PasteText();
@@ -438,13 +444,13 @@ public class Fragment_Facebook extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class callGetFacebookData extends AsyncTask<String, Void, n.b.h.g_2> {
-        public n.b.h.g_2 facebookDoc;
+    public class callGetFacebookData extends AsyncTask<String, Void, Document> {
+        public Document facebookDoc;
 
         @Override
-        public n.b.h.g_2 doInBackground(String... params) {
+        public Document doInBackground(String... params) {
             try {
-                facebookDoc = ((n.b.f.c_2) k.l.a.m(params[0])).b();
+                facebookDoc = Jsoup.connect(params[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -453,12 +459,12 @@ public class Fragment_Facebook extends Fragment {
 
 
         @Override
-        public void onPostExecute(n.b.h.g_2 result) {
+        public void onPostExecute(Document result) {
             String str1 = null;
             try {
                 // An empty content value hides the loader and stops here without trying og:image.
                 // A missing tag throws, is caught below, and lets the image path run.
-                str1 = result.Q("meta[property=\"og:video\"]").d().f("content");
+                str1 = result.select("meta[property=\"og:video\"]").first().attr("content");
                 if (str1.equals("")) {
                     mLottie.setVisibility(View.GONE);
                     return;
@@ -469,9 +475,8 @@ public class Fragment_Facebook extends Fragment {
             }
             if (str1 != null) {
                 try {
-                    // The local name is the last segment of the URL path with ".mp4" appended. For
-                    // a path of /v/abc.mp4 the name is abc.mp4.mp4, so the existence check only
-                    // matches files saved under that same rule.
+                    // The local name is the last segment of the URL path, the name
+                    // DownloadVideoClickListener saves under (/v/abc.mp4 gives abc.mp4).
                     File file = new File(Utils.RootDirectoryFacebook + getFilenameFromURL(str1));
                     if (!file.exists()) {
                         mLottie.setVisibility(View.GONE);
@@ -506,7 +511,7 @@ public class Fragment_Facebook extends Fragment {
                 }
             }
             try {
-                String str = result.Q("meta[property=\"og:image\"]").d().f("content");
+                String str = result.select("meta[property=\"og:image\"]").first().attr("content");
                 // Only these five escapes are decoded. For example, "a%2Fb.jpg%3Fx%3D1" becomes
                 // "a/b.jpg?x=1", ss1 is "a/b.jpg" and ss2 is "b.jpg". The download itself still
                 // uses the undecoded str.
@@ -609,7 +614,7 @@ public class Fragment_Facebook extends Fragment {
     public String getFilenameFromURL(String url) {
         try {
             URL resource = new URL(url);
-            return new File(resource.getPath()).getName() + ".mp4";
+            return new File(resource.getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             // A malformed URL gets a name from the current time, which differs on every call. The

@@ -11,13 +11,17 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 
-import e.d.a.b;
+import app.ui.listeners.DeleteClickListener;
+import app.ui.listeners.EmptyScanCompletedListener;
+import app.ui.listeners.OpenInstaItemClickListener;
+import app.ui.listeners.ShareVideoClickListener;
 
 import java.util.ArrayList;
 
-public class Insta_Download_Adapter_new extends RecyclerView.e_2<Insta_Download_Adapter_new.myh> {
+public class Insta_Download_Adapter_new extends RecyclerView.Adapter<Insta_Download_Adapter_new.myh> {
     public final Context context;
     public View view;
     public final ArrayList<String> strings;
@@ -32,7 +36,7 @@ public class Insta_Download_Adapter_new extends RecyclerView.e_2<Insta_Download_
         this.instaClick = instaClick;
     }
 
-    public static class myh extends RecyclerView.z {
+    public static class myh extends RecyclerView.ViewHolder {
         public final ImageView imginsta, delete, share, play;
         public final CardView cardView;
 
@@ -50,7 +54,7 @@ public class Insta_Download_Adapter_new extends RecyclerView.e_2<Insta_Download_
      * A null MIME type lets the media scanner infer the type from the file extension.
      */
     public void callBroadCast(String str) {
-        MediaScannerConnection.scanFile(context, new String[]{str}, null, EmptyScanCompletedListener.INSTANCE);
+        MediaScannerConnection.scanFile(context, new String[]{str}, null, EmptyScanCompletedListener.instance);
     }
 
     @Override
@@ -65,9 +69,9 @@ public class Insta_Download_Adapter_new extends RecyclerView.e_2<Insta_Download_
         // Matches ".mp3" anywhere in the path, not only at the end. Audio shows a headphone
         // drawable instead of loading the file.
         if (strings.get(i).contains(".mp3")) {
-            b.f(context).d(R.drawable.headphone).H(viewHolder.imginsta);
+            Glide.with(context).load(R.drawable.headphone).into(viewHolder.imginsta);
         } else {
-            b.f(context).e(strings.get(i)).H(viewHolder.imginsta);
+            Glide.with(context).load(strings.get(i)).into(viewHolder.imginsta);
         }
         if (strings.get(i).contains(".mp4") || strings.get(i).contains(".mp3")) {
             viewHolder.play.setVisibility(View.VISIBLE);

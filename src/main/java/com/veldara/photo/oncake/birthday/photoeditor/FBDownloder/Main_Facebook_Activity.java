@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -17,6 +18,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
+
+import app.ui.listeners.FacebookBackClickListener;
+import app.ui.listeners.OpenFacebookAppClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +37,12 @@ public class Main_Facebook_Activity extends AppCompatActivity {
     };
 
     /**
-     * The tabs exist only after setupWithViewPager, so this has to run after init. Otherwise h()
+     * The tabs exist only after setupWithViewPager, so this has to run after init. Otherwise getTabAt
      * returns null and requireNonNull throws.
      */
     private void setupTabIcons() {
-        Objects.requireNonNull(tablayfb.h(0)).a(tabIcons[0]);
-        Objects.requireNonNull(tablayfb.h(1)).a(tabIcons[1]);
+        Objects.requireNonNull(tablayfb.getTabAt(0)).setIcon(tabIcons[0]);
+        Objects.requireNonNull(tablayfb.getTabAt(1)).setIcon(tabIcons[1]);
     }
 
     private void setupViewPager(ViewPager viewPager) {
@@ -50,7 +54,7 @@ public class Main_Facebook_Activity extends AppCompatActivity {
         viewPager.setOffscreenPageLimit(adapter.getCount() > 1 ? adapter.getCount() - 1 : 1);
     }
 
-    public static class ViewPagerAdapter extends d.n.d.z {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList();
         /**
          * Parallel to mFragmentList. addFragment is the only way to add entries, which keeps the
@@ -60,7 +64,7 @@ public class Main_Facebook_Activity extends AppCompatActivity {
 
         @SuppressLint("WrongConstant")
         public ViewPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         public void addFragment(Fragment fragment, String title) {

@@ -8,19 +8,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 
-import d.b0.a.a;
-
-import e.d.a.b;
-import e.d.a.n.x.c.l_2;
-import e.d.a.n.x.c.q;
-import e.d.a.r.f_2;
+import app.ui.listeners.OpenMediaClickListener;
 
 import java.util.ArrayList;
 
-public class PagerAdapetr_new extends a {
+public class PagerAdapetr_new extends PagerAdapter {
     public final ArrayList<String> allImages;
     public final Context animeContx;
     public final FragmentManager manager;
@@ -45,13 +43,11 @@ public class PagerAdapetr_new extends a {
             playButton.setVisibility(View.GONE);
         }
         if (allImages.get(i).contains(".mp3")) {
-            e.d.a.r.a options = new f_2().w(l_2.a, new q());
-            options.I = true;
-            b.f(animeContx).d(R.drawable.headphone).c(options).H(imageView);
+            RequestOptions options = new RequestOptions().fitCenter();
+            Glide.with(animeContx).load(R.drawable.headphone).apply(options).into(imageView);
         } else {
-            e.d.a.r.a options = new f_2().w(l_2.a, new q());
-            options.I = true;
-            b.f(animeContx).e(allImages.get(i)).c(options).H(imageView);
+            RequestOptions options = new RequestOptions().fitCenter();
+            Glide.with(animeContx).load(allImages.get(i)).apply(options).into(imageView);
         }
         rrmain.setOnClickListener(new OpenMediaClickListener(this, i));
         return inflate;
