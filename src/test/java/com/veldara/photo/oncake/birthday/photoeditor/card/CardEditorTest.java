@@ -1,0 +1,181 @@
+package com.veldara.photo.oncake.birthday.photoeditor.card;
+
+import static com.veldara.photo.oncake.birthday.photoeditor.EditorKit.*;
+import static com.veldara.photo.oncake.birthday.photoeditor.TestApp.idleUntil;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.text.Layout;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.veldara.photo.oncake.birthday.photoeditor.R;
+import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.Saveshare_ImageActivity;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardEditorTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        FrameUtils.frammBitmap = solid(Color.RED, 100);
+        FrameUtils.clickchake = 0;
+    }
+
+    /** The card screen: one tab per card category, the first category's first page. */
+    private CardFragment cards(CardTabActivity[] out) {
+        CardTabActivity t = out[0] = Robolectric.buildActivity(CardTabActivity.class).setup().get();
+        idleUntil(() -> t.tablayout.getTabCount() == 3 && t.getSupportFragmentManager().getFragments().size() > 0);
+        CardFragment f = (CardFragment) t.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> ((CardFragment) x).catId == t.cat_list.get(0).getId()).findFirst().get();
+        idleUntil(() -> f.updatelistiem.size() == 10);
+        return f;
+    }
+
+    private CardFrameAdapter.MyVholder download(CardFragment f, int position) {
+        CardFrameAdapter.MyVholder h = (CardFrameAdapter.MyVholder) row(f.mrecyclerView, position);
+        if (h.rlDownload.getVisibility() == View.VISIBLE) {
+            h.rlDownload.performClick();
+            idleUntil(() -> h.rlDownload.getVisibility() == View.GONE);
+        }
+        return h;
+    }
+
+    private CardEditActivity editor() {
+        CardEditActivity a = Robolectric.buildActivity(CardEditActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    @Test
+    public void browseCardsAndScrollToSecondPage() {
+        CardTabActivity[] t = new CardTabActivity[1];
+        CardFragment f = cards(t);
+        assertEquals("B'day Card", ((TextView) t[0].findViewById(R.id.top_txt)).getText().toString());
+        assertEquals("Wishes", t[0].tablayout.getTabAt(0).getText().toString());
+        assertEquals("Friends", t[0].tablayout.getTabAt(2).getText().toString());
+        assertTrue(f.updatelistiem.get(0).getImage().endsWith("/cards/3/card_3_1.png"));
+        f.mrecyclerView.scrollBy(0, 3000);
+        idleUntil(() -> f.updatelistiem.size() == 20);
+        assertTrue(f.updatelistiem.get(19).getImage().endsWith("/cards/3/card_3_20.png"));
+    }
+
+    @Test
+    public void downloadCardWithProgressAndRetryOnFailure() {
+        CardFragment f = cards(new CardTabActivity[1]);
+        CardFrameAdapter.MyVholder h = (CardFrameAdapter.MyVholder) row(f.mrecyclerView, 0);
+        h.rlDownload.performClick();
+        assertEquals(View.VISIBLE, h.progressBar.getVisibility());
+        ((CardFrameAdapter.MyVholder) row(f.mrecyclerView, 1)).rlDownload.performClick();
+        assertEquals(app.getString(R.string.anotherdownload), ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> h.rlDownload.getVisibility() == View.GONE);
+        assertEquals("100%", h.tvPercentage.getText().toString());
+        String image = f.updatelistiem.get(0).getImage();
+        assertTrue(new File(CardFrameAdapter.getDirectory("Card", image), "card_3_1.png").isFile());
+
+        CardFrameAdapter.MyVholder bad = (CardFrameAdapter.MyVholder) row(f.mrecyclerView, 2);
+        f.updatelistiem.get(2).setImage(image.replace("card_3_1.png", "card_3_3.missing"));
+        bad.rlDownload.performClick();
+        idleUntil(() -> app.getString(R.string.retry_to_download).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, bad.rlDownload.getVisibility());
+        assertEquals(View.VISIBLE, bad.imgDownload.getVisibility());
+    }
+
+    @Test
+    public void pickCardFromHomeListSeeMoreAndChangeCardButton() {
+        // From the home screen's list (clickchake 0): the editor opens with the card.
+        CardTabActivity[] t = new CardTabActivity[1];
+        download(cards(t), 0).itemView.performClick();
+        assertEquals(CardEditActivity.class.getName(), shadowOf(t[0]).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(160, FrameUtils.frammBitmap.getWidth());
+
+        // From "see more" (clickchake 2): the first tap hands the card back to the home screen.
+        FrameUtils.clickchake = 2;
+        FrameUtils.frammBitmap = null;
+        CardTabActivity[] more = new CardTabActivity[1];
+        download(cards(more), 0).itemView.performClick();
+        assertTrue(more[0].isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(more[0]).getResultCode());
+        assertNotNull(FrameUtils.frammBitmap);
+
+        // The editor's change-card button: the picked card becomes the editor's background.
+        ActivityController<CardEditActivity> c = Robolectric.buildActivity(CardEditActivity.class).setup();
+        c.get().findViewById(R.id.onlinebtnframes).performClick();
+        assertEquals(CardTabActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop();
+        CardTabActivity[] change = new CardTabActivity[1];
+        download(cards(change), 1).itemView.performClick();
+        assertTrue(change[0].isFinishing());
+        c.restart().resume();
+        assertSame(FrameUtils.frammBitmap, ((BitmapDrawable) c.get().imgbackground_card.getDrawable()).getBitmap());
+        assertEquals(160, FrameUtils.frammBitmap.getWidth());
+    }
+
+    @Test
+    public void addAndStyleText() {
+        CardEditActivity a = editor();
+        a.findViewById(R.id.btntext).performClick();
+        typeText("Hey");
+        assertEquals("Hey", a.textSticker.getText());
+        assertEquals(1, a.stickerview.getStickerCount());
+        a.findViewById(R.id.listTab).performClick();
+        a.findViewById(R.id.txtItalic).performClick();
+        a.findViewById(R.id.txtShadow).performClick();
+        a.findViewById(R.id.alignRight).performClick();
+        assertEquals("Italic", a.textSticker.getStyle());
+        assertTrue(a.textSticker.getShadow());
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, a.textSticker.getAlignment());
+        a.findViewById(R.id.colorTab).performClick();
+        a.opacitySeekBar.setProgress(60);
+        assertEquals(60, a.textSticker.getAlpha());
+    }
+
+    @Test
+    public void addSticker() throws Exception {
+        CardEditActivity a = editor();
+        assertEquals(View.GONE, a.gallry.getVisibility());
+        addSticker(a, Color.GREEN);
+        assertEquals(1, a.stickerview.getStickerCount());
+    }
+
+    @Test
+    public void saveCardWithTextAndStickerThenShareScreen() throws Exception {
+        CardEditActivity a = editor();
+        addSticker(a, Color.GREEN);
+        a.findViewById(R.id.btntext).performClick();
+        typeText("Hi");
+        a.findViewById(R.id.done_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/" + a.getString(R.string.app_name) + "/Card").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches("Card_1_\\d+\\.png") && isPng(saved[0]));
+        for (int color : new int[]{Color.RED, Color.GREEN, Color.BLACK}) {
+            assertTrue(Integer.toHexString(color), count(saved[0], color) > 20);
+        }
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Saveshare_ImageActivity.class.getName(), next.getComponent().getClassName());
+        Saveshare_ImageActivity s = Robolectric.buildActivity(Saveshare_ImageActivity.class, next).setup().get();
+        assertSame(FrameUtils.Saveingbitmap, ((BitmapDrawable) s.finalimag.getDrawable()).getBitmap());
+    }
+}
