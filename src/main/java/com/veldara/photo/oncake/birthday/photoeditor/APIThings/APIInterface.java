@@ -6,13 +6,13 @@ import com.veldara.photo.oncake.birthday.photoeditor.APIThings.modals.Feedback;
 import com.veldara.photo.oncake.birthday.photoeditor.APIThings.modals.StickerModel;
 import com.veldara.photo.oncake.birthday.photoeditor.bdayquote.Quotemodel;
 
-import o.d_2;
-import o.i0.c_2;
-import o.i0.e_2;
-import o.i0.f_2;
-import o.i0.i_2;
-import o.i0.o_2;
-import o.i0.t;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Paths here are relative to the client's base URL. GetCard, GetCategory and GetQoutes take two
@@ -21,62 +21,62 @@ import o.i0.t;
  */
 public interface APIInterface {
 
-    @e_2
-    @o_2("category")
-    d_2<DataModel> GetMainData(@i_2("AuthorizationKey") String key,
-                            @c_2("category_type") int category_type
+    @FormUrlEncoded
+    @POST("category")
+    Call<DataModel> GetMainData(@Header("AuthorizationKey") String key,
+                            @Field("category_type") int category_type
     );
 
-    @e_2
-    @o_2("birthday-cards")
-    d_2<Example> GetCard(
-            @c_2("category_id") int category_id,
-            @t("page") int page,
-            @i_2("AuthorizationKey") String key
+    @FormUrlEncoded
+    @POST("birthday-cards")
+    Call<Example> GetCard(
+            @Field("category_id") int category_id,
+            @Query("page") int page,
+            @Header("AuthorizationKey") String key
     );
 
-    @e_2
-    @o_2("story-cards")
-    d_2<Example> GetCategory(
-            @c_2("category_id") int category_id,
-            @t("page") int page,
-            @i_2("AuthorizationKey") String key
+    @FormUrlEncoded
+    @POST("story-cards")
+    Call<Example> GetCategory(
+            @Field("category_id") int category_id,
+            @Query("page") int page,
+            @Header("AuthorizationKey") String key
     );
 
 
     /**
      * Takes no category; the key comes first and the page second, unlike GetCard.
      */
-    @f_2("birthday-gif")
-    d_2<Example> GetGIF(
-            @i_2("AuthorizationKey") String key,
-            @t("page") int page
+    @GET("birthday-gif")
+    Call<Example> GetGIF(
+            @Header("AuthorizationKey") String key,
+            @Query("page") int page
     );
 
-    @e_2
-    @o_2("birthday-message")
-    d_2<Quotemodel> GetQoutes(
-            @c_2("category_id") int category_id,
-            @t("page") int page,
-            @i_2("AuthorizationKey") String key
+    @FormUrlEncoded
+    @POST("birthday-message")
+    Call<Quotemodel> GetQoutes(
+            @Field("category_id") int category_id,
+            @Query("page") int page,
+            @Header("AuthorizationKey") String key
     );
 
-    @e_2
-    @o_2("feedback")
-    d_2<Feedback> sendfeedback(@c_2("app_name") String app_name,
-                                @c_2("package_name") String package_name,
-                                @c_2("title") String title,
-                                @c_2("description") String description,
-                                @c_2("device_name") String device_name,
-                                @c_2("android_version") String android_version,
-                                @c_2("version") String version
+    @FormUrlEncoded
+    @POST("feedback")
+    Call<Feedback> sendfeedback(@Field("app_name") String app_name,
+                                @Field("package_name") String package_name,
+                                @Field("title") String title,
+                                @Field("description") String description,
+                                @Field("device_name") String device_name,
+                                @Field("android_version") String android_version,
+                                @Field("version") String version
     );
 
     /**
      * Takes no page, so one response carries every sticker category.
      */
-    @o_2("birthday-sticker")
-    d_2<StickerModel> GetSticker(
-            @i_2("AuthorizationKey") String key
+    @POST("birthday-sticker")
+    Call<StickerModel> GetSticker(
+            @Header("AuthorizationKey") String key
     );
 }

@@ -21,9 +21,9 @@ import com.veldara.photo.oncake.birthday.photoeditor.R;
 
 import app.listeners.FeedbackBackListener;
 
-import o.a0;
-import o.d_2;
-import o.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen that sends a feedback title and description together with app and device details. Only
@@ -93,15 +93,15 @@ public class FeedbackActivity extends AppCompatActivity {
             dialog_ll.setCancelable(false);
             dialog_ll.show();
             isFatching = true;
-            APIClient.getClient1().b(APIInterface.class).sendfeedback(appName, packageName, title, description, brand, sdkLevel, versionName).a0(new f_2<Feedback>() {
+            APIClient.getClient1().create(APIInterface.class).sendfeedback(appName, packageName, title, description, brand, sdkLevel, versionName).enqueue(new Callback<Feedback>() {
                 @Override
-                public void onResponse(d_2<Feedback> call, a0<Feedback> response) {
+                public void onResponse(Call<Feedback> call, Response<Feedback> response) {
                     // The fields are cleared only when both checks pass, so the typed text stays
                     // for another attempt otherwise.
-                    if (response.a.o == 200) {
+                    if (response.code() == 200) {
                         isFatching = false;
-                        if (response.b.getStatus()) {
-                            Toast.makeText(FeedbackActivity.this, "" + response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (response.body().getStatus()) {
+                            Toast.makeText(FeedbackActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             TextDescription.setText("");
                             TextTitle.setText("");
                             dialog_ll.dismiss();
@@ -110,7 +110,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(d_2<Feedback> call, Throwable t) {
+                public void onFailure(Call<Feedback> call, Throwable t) {
                     dialog_ll.dismiss();
                     Toast.makeText(FeedbackActivity.this, "Please send feedback in play store", Toast.LENGTH_SHORT).show();
                 }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.util.Base64;
 
-import d.s.a;
+import androidx.multidex.MultiDex;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -30,7 +30,7 @@ public class MyApp extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.e(base);
+        MultiDex.install(base);
     }
 
 
@@ -40,7 +40,7 @@ public class MyApp extends Application {
         mContext = this;
         // Overwrites the previous line, so getContext() returns the application context.
         mContext = getApplicationContext();
-        a.e(this);
+        MultiDex.install(this);
 
         try {
             // The literal package name must match the installed package. If the lookup fails,

@@ -1,6 +1,6 @@
 package com.veldara.photo.oncake.birthday.photoeditor.APIThings.modals;
 
-import e.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,13 +10,13 @@ import java.util.ArrayList;
  */
 public class Data {
 
-        @b("data")
+        @SerializedName("data")
         public ArrayList<Datum> data = null;
-        @b("from")
+        @SerializedName("from")
         public Integer from;
-        @b("path")
+        @SerializedName("path")
         public String path;
-        @b("to")
+        @SerializedName("to")
         public Integer to;
 
         public ArrayList<Datum> getData() {

@@ -1,6 +1,6 @@
 package com.veldara.photo.oncake.birthday.photoeditor.APIThings.modals;
 
-import e.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Item entry. count is kept as a String, so parse it before any numeric use. id is boxed and may
@@ -8,15 +8,15 @@ import e.h.e.z.b;
  */
 public class Datum {
 
-        @b("thumb")
+        @SerializedName("thumb")
         public String thumb;
-        @b("id")
+        @SerializedName("id")
         public Integer id;
-        @b("count")
+        @SerializedName("count")
         public String count;
-        @b("image")
+        @SerializedName("image")
         public String image;
-        @b("message")
+        @SerializedName("message")
         public String message;
         public String getCount() {
             return count;

@@ -1,6 +1,6 @@
 package com.veldara.photo.oncake.birthday.photoeditor.APIThings.modals;
 
-import e.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,11 +10,11 @@ import java.util.ArrayList;
  */
 public class StickerModel {
 
-    @b("status")
+    @SerializedName("status")
     public Boolean status;
-    @b("message")
+    @SerializedName("message")
     public String message;
-    @b("data")
+    @SerializedName("data")
     public Dataa data;
 
     public Boolean getStatus() {
@@ -46,7 +46,7 @@ public class StickerModel {
      */
     public static class Dataa {
 
-        @b("data")
+        @SerializedName("data")
         public ArrayList<Datum> datumArrayList;
 
         public ArrayList<Datum> getDatumArrayList() {
@@ -59,20 +59,20 @@ public class StickerModel {
          */
         public static class Datum {
 
-            @b("category_name")
+            @SerializedName("category_name")
             public String categoryName;
-            @b("category_big_thumb")
+            @SerializedName("category_big_thumb")
             public String categoryBigThumb;
-            @b("category_small_thumb")
+            @SerializedName("category_small_thumb")
             public String categorySmallThumb;
-            @b("category_zip_url")
+            @SerializedName("category_zip_url")
             public String categoryZipUrl;
-            @b("id")
+            @SerializedName("id")
             public Integer id;
             /**
              * Kept as an Integer rather than a boolean; may be null.
              */
-            @b("is_lock")
+            @SerializedName("is_lock")
             public Integer isLock;
 
             public String getCategoryName() {
