@@ -36,7 +36,7 @@ public class FeedbackActivity extends AppCompatActivity {
     public ImageView imageViewBack;
     /**
      * Set to true when a request starts, and PostFeedback ignores taps while it is true. Only
-     * onResponse clears it, and only when the 200 check passes.
+     * onResponse clears it.
      */
     public boolean isFatching = false;
 
@@ -86,8 +86,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
     private void PostFeedback(String versionName, String appName, String sdkLevel, String brand, String packageName, String title, String description) {
         if (!isFatching) {
-            // Not cancelable, so it stays up until onResponse (status true) or onFailure dismisses
-            // it.
+            // Not cancelable, so it stays up until onResponse or onFailure dismisses it.
             dialog_ll = new ProgressDialog(this);
             dialog_ll.setMessage("Send Feedback...");
             dialog_ll.setCancelable(false);
@@ -98,13 +97,13 @@ public class FeedbackActivity extends AppCompatActivity {
                 public void onResponse(Call<Feedback> call, Response<Feedback> response) {
                     // The fields are cleared only when both checks pass, so the typed text stays
                     // for another attempt otherwise.
+                    isFatching = false;
+                    dialog_ll.dismiss();
                     if (response.code() == 200) {
-                        isFatching = false;
                         if (response.body().getStatus()) {
                             Toast.makeText(FeedbackActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             TextDescription.setText("");
                             TextTitle.setText("");
-                            dialog_ll.dismiss();
                         }
                     }
                 }

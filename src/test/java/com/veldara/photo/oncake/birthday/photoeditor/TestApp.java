@@ -1,0 +1,47 @@
+package com.veldara.photo.oncake.birthday.photoeditor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.Signature;
+
+import com.veldara.photo.oncake.birthday.photoeditor.activity.MyApp;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app as Android hosts it (robolectric.properties names it for every test): the installed package
+ * has a signing certificate, and Retrofit, seeing Android's VM, answers on the main looper.
+ */
+public class TestApp extends MyApp {
+    @Override
+    public void onCreate() {
+        shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
+                new Signature[]{new Signature("3082010a0282010100c0ffee")};
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        super.onCreate();
+    }
+
+    /** Runs the main looper until the condition holds (answers from the stand-in server), at most 15 s. */
+    public static void idleUntil(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
