@@ -12,7 +12,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
     /**
      * Has no state, so one shared instance serves every scan.
      */
-    public static final MediaScanListener instance = new MediaScanListener();
+    public static final MediaScanListener INSTANCE = new MediaScanListener();
 
     /**
      * Scan completion changes nothing here.

@@ -249,14 +249,14 @@ AgeCalculatorActivity extends Activity {
 
                         } else if (currentday > userDay && currentmonth > userMonth && currentyear == userYear) {
 
-                        } else if (currentday <= userDay && currentmonth <= userMonth) {
+                        } else if (currentday < userDay && currentmonth <= userMonth) {
                             // Borrows a month and a year. For current 5/3/2024 and birth 20/6/2000
                             // this gives 36/14/2023, so the age is 23y 8m 16d.
                             currentday = currentday + 31;
                             currentmonth = currentmonth + 12 - 1;
                             currentyear = currentyear - 1;
 
-                        } else if (currentday > userDay && currentmonth <= userMonth) {
+                        } else if (currentday >= userDay && currentmonth <= userMonth) {
                             // For current 25/3/2024 and birth 20/6/2000 this gives month 15 and
                             // year 2023, so the age is 23y 9m 5d.
                             currentmonth = currentmonth + 12;
@@ -268,10 +268,6 @@ AgeCalculatorActivity extends Activity {
                             currentday = currentday + 31;
                             currentmonth = currentmonth - 1;
 
-                        } else if (currentday == userDay) {
-                            // Returns with neither a result nor the error text; the labels keep
-                            // their earlier content.
-                            return;
                         }
                         CalculateAge();
                         return;

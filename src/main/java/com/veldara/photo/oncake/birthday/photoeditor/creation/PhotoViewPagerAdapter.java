@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.n.d.b0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * One page per path, built fresh from that path on request.
  */
-public class PhotoViewPagerAdapter extends b0 {
+public class PhotoViewPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Keeps the caller's list itself, so removals made by the caller change getCount.
