@@ -33,7 +33,7 @@ public final class MaxSelectionListener implements OnItemCheckListener {
         // A new adapter is built on each add, so the selected strip always shows the full current
         // list.
         act.selectedImageAdapter = new ImagePickerActivity.SelectedImageAdapter(act, act.selectedImageList);
-        act.recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        act.recyclerView.setLayoutManager(new LinearLayoutManager(act, LinearLayoutManager.HORIZONTAL, false));
         act.recyclerView.setAdapter(act.selectedImageAdapter);
         act.selectedImageAdapter.notifyDataSetChanged();
     }

@@ -23,14 +23,14 @@ public final class FolderToggleClickListener implements View.OnClickListener {
         ImagePickerFragment fragment = this.fragment;
         ImageView arrowView = this.arrowView;
         // Both branches set the arrow icon, so it follows the popup's open or closed state.
-        if (fragment.listPopupWindow.c()) {
+        if (fragment.listPopupWindow.isShowing()) {
             fragment.listPopupWindow.dismiss();
             arrowView.setImageResource(R.drawable.arrow);
         } else if (!fragment.requireActivity().isFinishing()) {
             // Height is adjusted before the popup is shown, so it opens at the adjusted size.
             fragment.adjustHeight();
             arrowView.setImageResource(R.drawable.arrow_up);
-            fragment.listPopupWindow.a();
+            fragment.listPopupWindow.show();
         }
     }
 }
