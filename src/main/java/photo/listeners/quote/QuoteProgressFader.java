@@ -1,22 +1,21 @@
 package photo.listeners.quote;
 
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.ViewAnimation;
-import com.veldara.photo.oncake.birthday.photoeditor.bdayquote.QuoteFragment$1;
+import com.veldara.photo.oncake.birthday.photoeditor.bdayquote.QuoteFragment;
 
 /** @noinspection ALL*/
 public final class QuoteProgressFader implements Runnable {
-    public final QuoteFragment$1 fragment;
+    public final QuoteFragment fragment;
 
-    public QuoteProgressFader(QuoteFragment$1 callback) {
-        this.fragment = callback;
+    public QuoteProgressFader(QuoteFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
-     * Fades out quoteFragment.lyt_progress, reached through the QuoteFragment$1 callback captured
-     * at construction.
+     * Fades out the lyt_progress of the QuoteFragment captured at construction.
      */
     @Override
     public final void run() {
-        ViewAnimation.fadeOut(fragment.quoteFragment.lyt_progress);
+        ViewAnimation.fadeOut(fragment.lyt_progress);
     }
 }

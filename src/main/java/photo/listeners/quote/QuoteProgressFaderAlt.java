@@ -1,21 +1,21 @@
 package photo.listeners.quote;
 
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.ViewAnimation;
-import com.veldara.photo.oncake.birthday.photoeditor.bdayquote.QuoteFragment$1;
+import com.veldara.photo.oncake.birthday.photoeditor.bdayquote.QuoteFragment;
 
 /** @noinspection ALL*/
 public final class QuoteProgressFaderAlt implements Runnable {
-    public final QuoteFragment$1 fragment;
+    public final QuoteFragment fragment;
 
-    public QuoteProgressFaderAlt(QuoteFragment$1 callback) {
-        this.fragment = callback;
+    public QuoteProgressFaderAlt(QuoteFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
-     * Does the same fade-out as QuoteProgressFader on the same quoteFragment.lyt_progress view.
+     * Does the same fade-out as QuoteProgressFader on the same lyt_progress view.
      */
     @Override
     public final void run() {
-        ViewAnimation.fadeOut(this.fragment.quoteFragment.lyt_progress);
+        ViewAnimation.fadeOut(this.fragment.lyt_progress);
     }
 }

@@ -13,11 +13,10 @@ public final class QuoteRefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each click builds a new GetQuotesDataFromApi task on the activity, passing null, and runs
-     * it.
+     * Each click builds a new GetQuotesDataFromApi task on the activity and runs it.
      */
     @Override
     public final void onClick(View view) {
-        activity.new GetQuotesDataFromApi(null).execute(new Void[0]);
+        activity.new GetQuotesDataFromApi().execute(new Void[0]);
     }
 }

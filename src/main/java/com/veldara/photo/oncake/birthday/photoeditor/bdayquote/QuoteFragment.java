@@ -26,6 +26,9 @@ import com.veldara.photo.oncake.birthday.photoeditor.activity.MyApp;
 
 import java.util.ArrayList;
 
+import photo.listeners.quote.QuoteProgressFader;
+import photo.listeners.quote.QuoteProgressFaderAlt;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -98,7 +101,7 @@ public class QuoteFragment extends Fragment {
                             mrecyclerView.setAdapter(spacificCatAdapter);
                             mrecyclerView.setLayoutManager(layoutManager);
                             spacificCatAdapter.notifyDataSetChanged();
-                            new Handler().postDelayed(new QuoteProgressFaderAlt(this), 200);
+                            new Handler().postDelayed(new QuoteProgressFaderAlt(QuoteFragment.this), 200);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -106,7 +109,7 @@ public class QuoteFragment extends Fragment {
                         // Runs only when at least one quote exists; an empty result queues only
                         // the earlier 200 ms runnable.
                         if (data_list.size() > 0) {
-                            new Handler().postDelayed(new QuoteProgressFader(this), 200);
+                            new Handler().postDelayed(new QuoteProgressFader(QuoteFragment.this), 200);
                         }
                     } else {
                         NoNetdiolog();

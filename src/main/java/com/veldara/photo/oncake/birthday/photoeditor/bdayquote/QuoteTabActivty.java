@@ -32,6 +32,9 @@ import com.veldara.photo.oncake.birthday.photoeditor.card.CardTabActivity;
 
 import java.util.ArrayList;
 
+import photo.listeners.quote.QuoteBackClickListener;
+import photo.listeners.quote.QuoteRefreshClickListener;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -144,7 +147,7 @@ public class QuoteTabActivty extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     public class GetQuotesDataFromApi extends AsyncTask<Void, Void, Void> {
-        private GetQuotesDataFromApi() {
+        public GetQuotesDataFromApi() {
         }
 
         @Override

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.veldara.photo.oncake.birthday.photoeditor.APIThings.modals.DataModel;
 
-import d.n.d.z;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * One page per category. Page count follows cat_list.size(); tabCount is stored but not used for
  * it.
  */
-public class QuoteViewPagerAdapter extends z {
+public class QuoteViewPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList<DataModel.CatModel> cat_list;
     public final int tabCount;
 

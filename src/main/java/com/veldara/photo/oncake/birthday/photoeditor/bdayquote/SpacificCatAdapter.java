@@ -15,6 +15,9 @@ import com.veldara.photo.oncake.birthday.photoeditor.R;
 
 import java.util.ArrayList;
 
+import photo.listeners.quote.QuoteCopyClickListener;
+import photo.listeners.quote.QuoteShareClickListener;
+
 /**
  * Lists one category's quote messages. Each row has share and copy buttons.
  */
