@@ -1,11 +1,11 @@
 package app.listeners.insta;
 
-import e.f.c_2;
+import com.downloader.OnPauseListener;
 
 /**
  * Shared pause callback that does nothing.
  */
-public final class EmptyPauseListener implements c_2 {
+public final class EmptyPauseListener implements OnPauseListener {
 
     public static final EmptyPauseListener instance = new EmptyPauseListener();
 

@@ -1,6 +1,5 @@
 package app.listeners.insta;
 
-import com.veldara.photo.oncake.birthday.photoeditor.Insta.InstaCreationFragment;
 
 import java.io.File;
 import java.util.Comparator;
@@ -16,7 +15,6 @@ public final class FileNewestFirstComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         File file1 = (File) o1;
         File file2 = (File) o2;
-        boolean assertionsOff = InstaCreationFragment.$assertionsOff;
         // With times 2000 and 1000, diff is 1000, so the result is -1 and the first file sorts
         // ahead. Equal times return 0.
         long diff = file1.lastModified() - file2.lastModified();

@@ -3,7 +3,7 @@ package app.listeners.insta;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.Instagram_main_fragment;
 
 /**
- * Passes the builder's a() result to the manager's b with the fixed id 150 on every run.
+ * Posts the builder's notification with the fixed id 150 on every run.
  */
 public final class NotificationRunnable implements Runnable {
 
@@ -16,6 +16,6 @@ public final class NotificationRunnable implements Runnable {
     @Override
     public final void run() {
         Instagram_main_fragment.DownloadFileAsync task = this.task;
-        task.notificationManagerCompat.b(150, task.notificationBuilder.a());
+        task.notificationManagerCompat.notify(150, task.notificationBuilder.build());
     }
 }

@@ -4,10 +4,10 @@ import android.widget.TextView;
 
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.ShowInstaCreationActivity;
 
-import e.f.d_2;
-import e.f.g_2;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
-public final class PercentTextListener implements d_2 {
+public final class PercentTextListener implements OnProgressListener {
 
     public final TextView textView;
 
@@ -16,9 +16,9 @@ public final class PercentTextListener implements d_2 {
     }
 
     @Override
-    public final void a(g_2 progress) {
+    public final void onProgress(Progress progress) {
         int defaultInt = ShowInstaCreationActivity.DEFAULT_INT;
-        // Truncated whole percent, for example b=1 and f=3 give "33%". f must be non-zero.
-        this.textView.setText((progress.b * 100L / progress.f ) + "%");
+        // Truncated whole percent, for example currentBytes=1 and totalBytes=3 give "33%". totalBytes must be non-zero.
+        this.textView.setText((progress.currentBytes * 100L / progress.totalBytes ) + "%");
     }
 }

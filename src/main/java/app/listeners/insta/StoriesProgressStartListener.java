@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.StoriesListAdapter;
 
-import e.f.e_2;
+import com.downloader.OnStartOrResumeListener;
 
 /**
  * Makes the adapter's percentage text visible when this callback fires.
  */
-public final class StoriesProgressStartListener implements e_2 {
+public final class StoriesProgressStartListener implements OnStartOrResumeListener {
 
     public final StoriesListAdapter adapter;
 
@@ -18,7 +18,7 @@ public final class StoriesProgressStartListener implements e_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStartOrResume() {
         adapter.txtpercentage.setVisibility(View.VISIBLE);
     }
 }

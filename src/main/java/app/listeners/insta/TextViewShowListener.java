@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.ShowInstaCreationActivity;
 
-import e.f.e_2;
+import com.downloader.OnStartOrResumeListener;
 
 /**
  * Makes the given text view visible when this callback fires.
  */
-public final class TextViewShowListener implements e_2 {
+public final class TextViewShowListener implements OnStartOrResumeListener {
 
     public final TextView textView;
 
@@ -19,7 +19,7 @@ public final class TextViewShowListener implements e_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStartOrResume() {
         int defaultInt = ShowInstaCreationActivity.DEFAULT_INT;
         this.textView.setVisibility(View.VISIBLE);
     }

@@ -2,12 +2,12 @@ package app.listeners.insta;
 
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.ShowInstaCreationActivity;
 
-import e.f.c_2;
+import com.downloader.OnPauseListener;
 
 /**
  * Shared pause callback that changes no state.
  */
-public final class VideoPauseListener implements c_2 {
+public final class VideoPauseListener implements OnPauseListener {
 
     public static final VideoPauseListener instance = new VideoPauseListener();
 

@@ -1,12 +1,12 @@
 package com.veldara.photo.oncake.birthday.photoeditor.Insta;
 
-import e.h.e.q;
+import com.google.gson.JsonObject;
 
-import i.a.d_2;
+import io.reactivex.Observable;
 
-import o.i0.f_2;
-import o.i0.i_2;
-import o.i0.y;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
 
 /**
  * Three calls with one shape: full url, then Cookie and User-Agent values; only the result type
@@ -14,25 +14,25 @@ import o.i0.y;
  */
 public interface APIServices {
 
-    @f_2
-    d_2<q> callResult(
-            @y String url,
-            @i_2("Cookie") String Cookie,
-            @i_2("User-Agent") String userAgent
+    @GET
+    Observable<JsonObject> callResult(
+            @Url String url,
+            @Header("Cookie") String Cookie,
+            @Header("User-Agent") String userAgent
     );
 
-    @f_2
-    d_2<FullDetailModel> getFullDetailInfoApi(
-            @y String url,
-            @i_2("Cookie") String Cookie,
-            @i_2("User-Agent") String userAgent
+    @GET
+    Observable<FullDetailModel> getFullDetailInfoApi(
+            @Url String url,
+            @Header("Cookie") String Cookie,
+            @Header("User-Agent") String userAgent
     );
 
-    @f_2
-    d_2<StoryModel> getStoriesApi(
-            @y String url,
-            @i_2("Cookie") String Cookie,
-            @i_2("User-Agent") String userAgent
+    @GET
+    Observable<StoryModel> getStoriesApi(
+            @Url String url,
+            @Header("Cookie") String Cookie,
+            @Header("User-Agent") String userAgent
     );
 
 }

@@ -1,6 +1,6 @@
 package com.veldara.photo.oncake.birthday.photoeditor.Insta;
 
-import e.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class EdgeSidecarToChildren implements Serializable {
 
-    @b("edges")
+    @SerializedName("edges")
     public List<Edge> edges;
 
     public List<Edge> getEdges() {

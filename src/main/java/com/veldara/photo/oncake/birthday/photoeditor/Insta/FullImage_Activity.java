@@ -5,11 +5,10 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 
 import app.listeners.insta.FullImageBackListener;
-
-import e.d.a.b;
 
 public class FullImage_Activity extends AppCompatActivity {
     public ImageView imgfull;
@@ -22,7 +21,7 @@ public class FullImage_Activity extends AppCompatActivity {
         getWindow().setBackgroundDrawable(null);
         imgfull = findViewById(R.id.imgfull);
         // Reads Utils.imgpath at creation, so it must be set before this activity starts.
-        b.h(FullImage_Activity.this).e(Utils.imgpath).H(imgfull);
+        Glide.with(FullImage_Activity.this).load(Utils.imgpath).into(imgfull);
 
         findViewById(R.id.closeimg).setOnClickListener(new FullImageBackListener(this));
     }

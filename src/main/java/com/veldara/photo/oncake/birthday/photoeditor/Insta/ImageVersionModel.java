@@ -1,6 +1,6 @@
 package com.veldara.photo.oncake.birthday.photoeditor.Insta;
 
-import e.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class ImageVersionModel implements Serializable {
 
-    @b("candidates")
+    @SerializedName("candidates")
     public ArrayList<CandidatesModel> candidates;
 
     public ArrayList<CandidatesModel> getCandidates() {

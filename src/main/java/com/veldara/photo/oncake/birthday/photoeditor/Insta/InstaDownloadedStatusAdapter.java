@@ -13,11 +13,10 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 
 import app.listeners.insta.DownloadedStatusClickListener;
-
-import e.d.a.b;
 
 import java.util.ArrayList;
 
@@ -63,7 +62,7 @@ public class InstaDownloadedStatusAdapter extends RecyclerView.Adapter<InstaDown
         } else {
             holder.iv_play.setVisibility(View.GONE);
         }
-        b.f(context).e(fileArrayList.get(position)).H(holder.pcw);
+        Glide.with(context).load(fileArrayList.get(position)).into(holder.pcw);
 
 
         try {

@@ -11,12 +11,12 @@ import com.veldara.photo.oncake.birthday.photoeditor.R;
 
 import app.listeners.insta.SliderBackListener;
 
-import e.l.a.i_2;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 /**
  * Fixed intro slides from drawables, with no backing data list.
  */
-public class Insta_SliderAdapter extends i_2<Insta_SliderAdapter.SliderAdapterVH>  {
+public class Insta_SliderAdapter extends SliderViewAdapter<Insta_SliderAdapter.SliderAdapterVH>  {
     public final Context context;
     public final Activity activity;
 
@@ -65,7 +65,7 @@ public class Insta_SliderAdapter extends i_2<Insta_SliderAdapter.SliderAdapterVH
         return new SliderAdapterVH(inflate);
     }
 
-    public static class SliderAdapterVH extends i_2.a {
+    public static class SliderAdapterVH extends SliderViewAdapter.ViewHolder {
 
         public final ImageView imageViewBackground;
         public final ImageView textViewDescription;

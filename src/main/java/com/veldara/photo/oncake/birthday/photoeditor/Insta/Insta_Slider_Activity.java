@@ -5,9 +5,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.veldara.photo.oncake.birthday.photoeditor.R;
+import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderView;
-
-import e.l.a.b;
 
 public class Insta_Slider_Activity extends AppCompatActivity {
     public SliderView imageSlider;
@@ -25,7 +24,7 @@ public class Insta_Slider_Activity extends AppCompatActivity {
         // The adapter's page count is fixed at four, so nothing here loads data.
         imageSlider.setSliderAdapter(adapter);
 
-        imageSlider.setIndicatorAnimation(b.WORM);
+        imageSlider.setIndicatorAnimation(IndicatorAnimations.WORM);
 
 
     }

@@ -30,11 +30,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 
 import app.listeners.insta.ClipboardPasteRunnable;
@@ -43,11 +48,7 @@ import app.listeners.insta.NotificationRunnable;
 import app.listeners.insta.OpenFullImageListener;
 import app.listeners.insta.OpenSliderListener;
 
-import d.i.e.k_2;
-import e.d.a.b;
-import e.h.e.q;
-
-import i.a.n.a;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -206,12 +207,12 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
          * Every task posts under DOWNLOAD_NOTIFICATION_ID, so parallel downloads from one carousel
          * update the same notification.
          */
-        public final d.i.e.q notificationManagerCompat;
+        public final NotificationManagerCompat notificationManagerCompat;
         // Progress notification builder
-        public final k_2 notificationBuilder;
+        public final NotificationCompat.Builder notificationBuilder;
 
         public DownloadFileAsync() {
-            notificationManagerCompat = new d.i.e.q(requireActivity());
+            notificationManagerCompat = NotificationManagerCompat.from(requireActivity());
             notificationBuilder = createNotificationBuilder();
         }
 
@@ -223,21 +224,21 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
             // The request code equals the notification id, and FLAG_UPDATE_CURRENT makes repeated
             // downloads reuse one PendingIntent.
             PendingIntent contentIntent = PendingIntent.getActivity(getActivity(), DOWNLOAD_NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.g = contentIntent;
-            notificationBuilder.y.tickerText = k_2.b("Start downloading from the server");
+            notificationBuilder.setContentIntent(contentIntent);
+            notificationBuilder.setTicker("Start downloading from the server");
             //Set FLAG_ONGOING_EVENT flag
             //Initially not cancelable
-            notificationBuilder.f(Notification.FLAG_ONGOING_EVENT, true);
+            notificationBuilder.setOngoing(true);
             // The notification stays ongoing and cannot be swiped away until onPostExecute clears
             // this.
-            notificationBuilder.f(Notification.FLAG_AUTO_CANCEL, false);
+            notificationBuilder.setAutoCancel(false);
             //set icon to notification
-            notificationBuilder.y.icon = android.R.drawable.stat_sys_download;
-            notificationBuilder.d(contentTitle);
+            notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
+            notificationBuilder.setContentTitle(contentTitle);
             //show a progress bar while it's downloading
-            notificationBuilder.i(100, 0, true);
+            notificationBuilder.setProgress(100, 0, true);
             //Issues the notification
-            notificationManagerCompat.b(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.a());
+            notificationManagerCompat.notify(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build());
         }
 
         @Override
@@ -247,7 +248,7 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
             HttpURLConnection connection = null;
             try {
                 URL url = new URL(arg0[0]);
-                connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 // Any status other than 200 ends the task with a message such as "Server returned
                 // HTTP 404 Not Found".
@@ -306,27 +307,29 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
             if (customDialog != null && customDialog.isShowing()) {
                 customDialog.dismiss();
             }
-            Toast.makeText(getActivity(), "Download Complete", Toast.LENGTH_SHORT).show();
+            // result is null only for a finished download; an error text means it failed.
+            Toast.makeText(getActivity(), result == null ? "Download Complete" : "Download Failed", Toast.LENGTH_SHORT).show();
             et_text.setText("");
 
-            contentTitle = "Downloaded";
-            statusText = "Done";
-            notificationBuilder.d(contentTitle);
+            contentTitle = result == null ? "Downloaded" : "Download Failed";
+            statusText = result == null ? "Done" : "Failed";
+            notificationBuilder.setContentTitle(contentTitle);
             //statusIcon will not be a progress icon anymore, indicate the user the file is downloaded, so set icon to check
-            notificationBuilder.y.icon = android.R.drawable.stat_sys_download_done; //The status icon
+            notificationBuilder.setSmallIcon(result == null ? android.R.drawable.stat_sys_download_done : android.R.drawable.stat_notify_error); //The status icon
 
             //Cancelable and dismisses on click :
-            notificationBuilder.f(Notification.FLAG_ONGOING_EVENT, false);
-            notificationBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
-            notificationBuilder.c(statusText);
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentText(statusText);
 
             // The runnable runs 1000 ms after the final notification state is set.
             new Handler().postDelayed(new NotificationRunnable(this), 1000);
 
-            notificationBuilder.i(0, 0, false);
-            // Uses the name from doInBackground; it refers to an earlier file when this download
-            // failed.
-            getFromSaveFile(name);
+            notificationBuilder.setProgress(0, 0, false);
+            // Uses the name from doInBackground, which is set only when the download finished.
+            if (result == null) {
+                getFromSaveFile(name);
+            }
         }
     }
 
@@ -338,7 +341,7 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
      */
     public void getFromSaveFile(String name) {
         File f = new File(Environment.getExternalStorageDirectory(), "Download/" + getResources().getString(R.string.app_name) + "/StatusSaver/Insta_Saver/" + name);
-        b.g(this).a().J(f).H(imginsta);
+        Glide.with(this).asDrawable().load(f).into(imginsta);
         Utils.imgpath = String.valueOf(f);
     }
 
@@ -368,14 +371,14 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
      * Handles the "?__a=1" response. A carousel (sidecar) downloads every child; otherwise the
      * single media item is downloaded.
      */
-    private final a<q> instaObserver = new a<q>() {
+    private final DisposableObserver<JsonObject> instaObserver = new DisposableObserver<JsonObject>() {
 
         @Override
-        public void onNext(q response) {
+        public void onNext(JsonObject response) {
             try {
-                Type type = new e.h.e.b0.a<ResponseModel>() {
+                Type type = new TypeToken<ResponseModel>() {
                 }.getType();
-                ResponseModel jsonToJava = new e.h.e.i_2().b(response.toString(), type);
+                ResponseModel jsonToJava = new Gson().fromJson(response.toString(), type);
                 EdgeSidecarToChildren response_data = jsonToJava.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
 
 
@@ -501,7 +504,7 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
      * Channels exist only from API 26. Creating the "downloader_channel" channel again with the
      * same id does not duplicate it, so calling this per task is allowed.
      */
-    private k_2 createNotificationBuilder() {
+    private NotificationCompat.Builder createNotificationBuilder() {
         // Create the NotificationChannel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String name = getString(R.string.app_name);
@@ -514,7 +517,7 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
                 manager.createNotificationChannel(mChannel);
             }
         }
-        return new k_2(requireActivity(), "downloader_channel");
+        return new NotificationCompat.Builder(requireActivity(), "downloader_channel");
     }
 
     /**
@@ -630,7 +633,7 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
         RVUserList.setLayoutManager(linearLayoutManager);
         RVUserList.setNestedScrollingEnabled(false);
-        linearLayoutManager.D1(RecyclerView.HORIZONTAL);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
         // Stories are loaded only when a login was stored before.
         if (SharePrefs.getInstance(getActivity()).getBoolean("IsInstaLogin")) {
@@ -646,7 +649,7 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         RVStories.setLayoutManager(layoutManager);
         RVStories.setNestedScrollingEnabled(false);
-        layoutManager.D1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
     }
 
@@ -691,7 +694,7 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
     /**
      * Each response builds a new adapter from the tray list.
      */
-    private final a<StoryModel> storyObserver = new a<StoryModel>() {
+    private final DisposableObserver<StoryModel> storyObserver = new DisposableObserver<StoryModel>() {
         @Override
         @SuppressLint("NotifyDataSetChanged")
         public void onNext(StoryModel response) {
@@ -723,12 +726,12 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
     /**
      * Each response replaces the stories adapter with the items of the selected user's reel feed.
      */
-    private final a<FullDetailModel> storyDetailObserver = new a<FullDetailModel>() {
+    private final DisposableObserver<FullDetailModel> storyDetailObserver = new DisposableObserver<FullDetailModel>() {
 
         @Override
         @SuppressLint("NotifyDataSetChanged")
         public void onNext(FullDetailModel response) {
-            RVUserList.setVisibility(View.VISIBLE);
+            RVStories.setVisibility(View.VISIBLE);
             pr_loading_bar.setVisibility(View.GONE);
             try {
 

@@ -1,6 +1,6 @@
 package com.veldara.photo.oncake.birthday.photoeditor.Insta;
 
-import e.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,22 +10,22 @@ import java.util.ArrayList;
  */
 public class ItemModel implements Serializable {
 
-    @b("code")
+    @SerializedName("code")
     public String code;
 
-    @b("id")
+    @SerializedName("id")
     public String id;
 
     /**
      * Primitive, so it reads 0 when never filled; the object fields stay null instead.
      */
-    @b("media_type")
+    @SerializedName("media_type")
     public int media_type;
 
-    @b("image_versions2")
+    @SerializedName("image_versions2")
     public ImageVersionModel image_versions2;
 
-    @b("video_versions")
+    @SerializedName("video_versions")
     public ArrayList<VideoVersionModel> video_versions;
 
     public ItemModel() {

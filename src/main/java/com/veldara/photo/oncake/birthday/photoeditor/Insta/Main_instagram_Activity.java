@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
-
-import d.n.d.z;
 
 import app.listeners.insta.MainBackListener;
 import app.listeners.insta.OpenInstagramListener;
@@ -95,7 +94,7 @@ public class Main_instagram_Activity extends AppCompatActivity {
             txt_sponser.setVisibility(View.GONE);
         }
     }
-    public static class ViewPagerAdapter extends z {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
         @SuppressLint("WrongConstant")

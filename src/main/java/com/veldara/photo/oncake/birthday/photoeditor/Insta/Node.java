@@ -1,6 +1,6 @@
 package com.veldara.photo.oncake.birthday.photoeditor.Insta;
 
-import e.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class Node implements Serializable {
 
-    @b("display_resources")
+    @SerializedName("display_resources")
     public List<DisplayResource> display_resources;
 
-    @b("is_video")
+    @SerializedName("is_video")
     public boolean is_video;
 
-    @b("video_url")
+    @SerializedName("video_url")
     public String video_url;
 
     public Node() {

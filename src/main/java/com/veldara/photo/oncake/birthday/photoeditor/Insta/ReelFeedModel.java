@@ -1,6 +1,6 @@
 package com.veldara.photo.oncake.birthday.photoeditor.Insta;
 
-import e.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 public class ReelFeedModel implements Serializable {
 
-    @b("id")
+    @SerializedName("id")
     private long id;
 
-    @b("items")
+    @SerializedName("items")
     private ArrayList<ItemModel> items;
 
 

@@ -3,22 +3,20 @@ package com.veldara.photo.oncake.birthday.photoeditor.Insta;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 
-import e.h.e.i_2;
+import com.google.gson.Gson;
 
 import java.net.SocketTimeoutException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import l.c0;
-import l.e0;
-import l.i0;
-import l.j0;
-import l.n0.c_2;
-import l.o0.a;
-import l.v;
-import l.w;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.b0;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.json.JSONObject;
 
@@ -34,26 +32,26 @@ public class RestClient {
     @SuppressLint("StaticFieldLeak")
     public static Activity mActivity;
 
-    private static b0 retrofit;
+    private static Retrofit retrofit;
 
     private RestClient() {
 
-        a loggingInterceptor = new a();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
-        loggingInterceptor.b_3 = a.a_2.BODY;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        l.b0.a httpClient = new l.b0.a();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // All three timeouts on the builder are set to the same two minutes.
-        httpClient.t_2 = c_2.b("timeout", 2L, TimeUnit.MINUTES);
-        httpClient.s_2 = c_2.b("timeout", 2L, TimeUnit.MINUTES);
-        httpClient.u = c_2.b("timeout", 2L, TimeUnit.MINUTES);
+        httpClient.connectTimeout(2L, TimeUnit.MINUTES);
+        httpClient.readTimeout(2L, TimeUnit.MINUTES);
+        httpClient.writeTimeout(2L, TimeUnit.MINUTES);
         // Responses whose code is not 200 pass through untouched; only 200 responses have their
         // body parsed as JSON and rebuilt.
-        httpClient.a(chain -> {
-            i0 response = null;
+        httpClient.addInterceptor(chain -> {
+            Response response = null;
             try {
-                response = chain.d(chain.b());
-                if (response.o != 200) {
+                response = chain.proceed(chain.request());
+                if (response.code() != 200) {
                     return response;
                 }
             } catch (SocketTimeoutException e) {
@@ -62,64 +60,38 @@ public class RestClient {
             }
 
             try {
-                j0 body = response.r;
+                ResponseBody body = response.body();
                 Objects.requireNonNull(body);
                 // The body text must parse as a JSONObject; if it does not, the catch below
                 // returns the original response instead.
-                String s = new JSONObject(body.i()).toString();
+                String s = new JSONObject(body.string()).toString();
                 printMsg("" + s);
-                j0 originalBody = response.r;
+                ResponseBody originalBody = response.body();
                 Objects.requireNonNull(originalBody);
-                j0 newBody = j0.c(originalBody.b(), s);
+                ResponseBody newBody = ResponseBody.create(originalBody.contentType(), s);
 
-                // Copy of the response carrying the re-serialized body
-                e0 request = response.f;
-                c0 protocol = response.m;
-                int code = response.o;
-                String message = response.n;
-                v handshake = response.p;
-                w.a headersBuilder = response.q.d();
-                i0 networkResponse = response.s;
-                i0 cacheResponse = response.t;
-                i0 priorResponse = response.u;
-                long sentRequestAtMillis = response.v;
-                long receivedResponseAtMillis = response.w;
-                l.n0.f.c_2 exchange = response.x;
-                // These checks guard the rebuilt response; any failure is caught below and the
-                // original response is returned.
-                if (code < 0) {
-                    throw new IllegalStateException("code < 0: " + code);
-                }
-                if (request == null) {
-                    throw new IllegalStateException("request == null");
-                }
-                if (protocol == null) {
-                    throw new IllegalStateException("protocol == null");
-                }
-                if (message == null) {
-                    throw new IllegalStateException("message == null");
-                }
-                return new i0(request, protocol, message, code, handshake, headersBuilder.d(), newBody,
-                        networkResponse, cacheResponse, priorResponse, sentRequestAtMillis,
-                        receivedResponseAtMillis, exchange);
+                // Copy of the response carrying the re-serialized body; the builder checks code,
+                // request, protocol and message, and any failure is caught below and the original
+                // response is returned.
+                return response.newBuilder().body(newBody).build();
             } catch (Exception e) {
                 e.printStackTrace();
                 return response;
             }
         });
-        httpClient.a(loggingInterceptor);
+        httpClient.addInterceptor(loggingInterceptor);
 
-        l.b0 client = new l.b0(httpClient);
+        OkHttpClient client = httpClient.build();
 
         // The field is static, but the constructor is private and only runs for the single
         // instance, so this block executes once.
         if (retrofit == null) {
-            b0.b retrofitBuilder = new b0.b();
-            retrofitBuilder.a("https://www.instagram.com/");
-            retrofitBuilder.d.add(new o.h0.a.a(new i_2()));
-            retrofitBuilder.e.add(new o.g0.a.g_2(null, false));
-            retrofitBuilder.c(client);
-            retrofit = retrofitBuilder.b();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://www.instagram.com/");
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            retrofitBuilder.client(client);
+            retrofit = retrofitBuilder.build();
         }
 
     }
@@ -130,7 +102,7 @@ public class RestClient {
     }
 
     public APIServices getService() {
-        return retrofit.b(APIServices.class);
+        return retrofit.create(APIServices.class);
     }
 
     private void printMsg(String Msg) {

@@ -16,14 +16,16 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 
 import app.listeners.insta.PercentTextListener;
 import app.listeners.insta.TextViewShowListener;
 import app.listeners.insta.VideoPauseListener;
 import app.listeners.insta.VideoPreparedListener;
-
-import e.f.b;
 
 import java.io.File;
 
@@ -109,7 +111,7 @@ public class ShowInstaCreationActivity extends AppCompatActivity implements View
             // A uri containing "https" goes through the image loader; anything else is set
             // directly on the view.
             if (uri.toString().contains("https")) {
-                e.d.a.b.h(ShowInstaCreationActivity.this).c(Uri.parse(uri.toString())).H(imageView);
+                Glide.with(ShowInstaCreationActivity.this).load(Uri.parse(uri.toString())).into(imageView);
             } else {
                 imageView.setImageURI(uri);
 
@@ -137,13 +139,12 @@ public class ShowInstaCreationActivity extends AppCompatActivity implements View
             customDialog.show();
         }
 
-        e.f.n.d_2 downloadRequest = new e.f.n.d_2(url, path, name);
-        e.f.n.a downloader = new e.f.n.a(downloadRequest);
-        downloader.m = new TextViewShowListener(textViewPercentage);
-        downloader.n = VideoPauseListener.INSTANCE;
-        downloader.k = new PercentTextListener(textViewPercentage);
+        DownloadRequest downloader = PRDownloader.download(url, path, name).build();
+        downloader.setOnStartOrResumeListener(new TextViewShowListener(textViewPercentage));
+        downloader.setOnPauseListener(VideoPauseListener.instance);
+        downloader.setOnProgressListener(new PercentTextListener(textViewPercentage));
 
-        downloader.d(new b() {
+        downloader.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 Toast.makeText(ShowInstaCreationActivity.this, "Download Complete", Toast.LENGTH_SHORT).show();
@@ -162,12 +163,12 @@ public class ShowInstaCreationActivity extends AppCompatActivity implements View
             }
 
             @Override
-            public void onError(e.f.a error) {
+            public void onError(com.downloader.Error error) {
                 if (customDialog != null && customDialog.isShowing()) {
                     customDialog.dismiss();
                 }
 
-                Toast.makeText(ShowInstaCreationActivity.this, "Download Complete", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ShowInstaCreationActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -23,20 +23,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 
-import d.b.k.c_2;
-import d.i.e.k_2;
-import d.i.e.q;
-
-import e.f.b;
-import e.f.n.a;
-import e.f.n.d_2;
 import app.listeners.insta.EmptyMediaScanListener;
 import app.listeners.insta.StoriesProgressStartListener;
 import app.listeners.insta.StoriesProgressListener;
@@ -85,41 +84,41 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
             customDialog.show();
         }
         Context context = this.context;
-        q notificationManagerCompat = new q(context);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         contentTitle = "Start downloading";
         Intent notificationIntent = new Intent();
         PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 150, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        k_2 notificationBuilder = createNotificationBuilder();
-        notificationBuilder.g = pendingIntent;
-        notificationBuilder.y.tickerText = k_2.b("Start downloading from the server");
+        NotificationCompat.Builder notificationBuilder = createNotificationBuilder();
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setTicker("Start downloading from the server");
         // ongoing while downloading, not cancelled on tap
-        notificationBuilder.f(2, true);
-        notificationBuilder.f(16, false);
-        notificationBuilder.y.icon = android.R.drawable.stat_sys_download;
-        notificationBuilder.d(contentTitle);
-        notificationBuilder.i(100, 0, true);
-        notificationManagerCompat.b(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.a());
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
+        notificationBuilder.setContentTitle(contentTitle);
+        notificationBuilder.setProgress(100, 0, true);
+        notificationManagerCompat.notify(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build());
 
         // The start, pause and progress listeners are all assigned before d(...) is handed the
         // completion callback.
-        a downloadRequestBuilder = new a(new d_2(url, m_appFolder, m_fileName));
-        downloadRequestBuilder.m = new StoriesProgressStartListener(this);
-        downloadRequestBuilder.n = EmptyPauseListener.instance;
-        downloadRequestBuilder.k = new StoriesProgressListener(this, notificationBuilder);
-        downloadRequestBuilder.d(new b() {
+        DownloadRequest downloadRequestBuilder = PRDownloader.download(url, m_appFolder, m_fileName).build();
+        downloadRequestBuilder.setOnStartOrResumeListener(new StoriesProgressStartListener(this));
+        downloadRequestBuilder.setOnPauseListener(EmptyPauseListener.instance);
+        downloadRequestBuilder.setOnProgressListener(new StoriesProgressListener(this, notificationBuilder));
+        downloadRequestBuilder.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 Toast.makeText(context, "Download Complete", Toast.LENGTH_SHORT).show();
                 contentTitle = "Downloaded";
                 statusText = "Done";
-                notificationBuilder.d(contentTitle);
-                k_2 builder = notificationBuilder;
-                builder.y.icon = android.R.drawable.stat_sys_download_done;
-                builder.f(2, false);
-                notificationBuilder.f(16, true);
-                notificationBuilder.c(statusText);
-                notificationBuilder.i(0, 0, false);
-                notificationManagerCompat.b(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.a());
+                notificationBuilder.setContentTitle(contentTitle);
+                NotificationCompat.Builder builder = notificationBuilder;
+                builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+                builder.setOngoing(false);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setContentText(statusText);
+                notificationBuilder.setProgress(0, 0, false);
+                notificationManagerCompat.notify(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build());
                 isDownloading = false;
                 if (customDialog != null && customDialog.isShowing()) {
                     customDialog.dismiss();
@@ -129,21 +128,21 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
             }
 
             @Override
-            public void onError(e.f.a error) {
+            public void onError(com.downloader.Error error) {
                 if (customDialog != null && customDialog.isShowing()) {
                     customDialog.dismiss();
                 }
                 statusText = "Failed";
                 Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
                 contentTitle = "Download Failed";
-                notificationBuilder.d(contentTitle);
-                k_2 builder = notificationBuilder;
-                builder.y.icon = android.R.drawable.stat_notify_error;
-                builder.f(2, false);
-                notificationBuilder.f(16, true);
-                notificationBuilder.c(statusText);
-                notificationBuilder.i(0, 0, false);
-                notificationManagerCompat.b(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.a());
+                notificationBuilder.setContentTitle(contentTitle);
+                NotificationCompat.Builder builder = notificationBuilder;
+                builder.setSmallIcon(android.R.drawable.stat_notify_error);
+                builder.setOngoing(false);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setContentText(statusText);
+                notificationBuilder.setProgress(0, 0, false);
+                notificationManagerCompat.notify(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build());
                 isDownloading = false;
             }
         });
@@ -154,7 +153,7 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
      * the same id is allowed and just updates it. The id here must match the one passed to the
      * builder at the end. Below API 26 no channel is created.
      */
-    private k_2 createNotificationBuilder() {
+    private NotificationCompat.Builder createNotificationBuilder() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = context.getString(R.string.app_name);
             final String DOWNLOADER_CHANNEL = "downloader_channel";
@@ -166,7 +165,7 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        return new k_2(context, "downloader_channel");
+        return new NotificationCompat.Builder(context, "downloader_channel");
     }
 
     /**
@@ -197,9 +196,9 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
             } else {
                 holder.iv_play.setVisibility(View.GONE);
             }
-            e.d.a.b.f(context)
-                    .e(((CandidatesModel) itemModel.getImage_versions2().getCandidates().get(0)).getUrl())
-                    .H(holder.pcw);
+            Glide.with(context)
+                    .load(((CandidatesModel) itemModel.getImage_versions2().getCandidates().get(0)).getUrl())
+                    .into(holder.pcw);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -289,10 +288,9 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
      * i is the position captured at bind time and is read again when the user confirms.
      */
     public void showDeleteDialog(int i, ItemModel itemModel, ViewHolder viewHolder, View view) {
-        c_2.a builder = new c_2.a(context);
-        // message, buttons and cancelable flag are written straight into the dialog params
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.f = alertParams.a.getText(R.string.collage_lib_delete_message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        // message, buttons and cancelable flag are set on the builder
+        builder.setMessage(R.string.collage_lib_delete_message);
         DialogInterface.OnClickListener listener = (dialog, which) -> {
             File file;
             if (storyItemModelList.get(i).getMedia_type() == 2) {
@@ -311,16 +309,11 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
             viewHolder.llshare.setVisibility(View.GONE);
             Toast.makeText(context, context.getResources().getString(R.string.photo_delete), Toast.LENGTH_SHORT).show();
         };
-        AlertController.AlertParams yesParams = builder.a;
-        yesParams.g = yesParams.a.getText(R.string.yes);
-        AlertController.AlertParams listenerParams = builder.a;
-        listenerParams.h = listener;
+        builder.setPositiveButton(R.string.yes, listener);
         DialogDismissListener instance = DialogDismissListener.instance;
-        listenerParams.i = listenerParams.a.getText(R.string.no);
-        AlertController.AlertParams noParams = builder.a;
-        noParams.j = instance;
-        noParams.k = false;
-        c_2 create = builder.a();
+        builder.setNegativeButton(R.string.no, instance);
+        builder.setCancelable(false);
+        AlertDialog create = builder.create();
         create.show();
     }
 

@@ -1,6 +1,6 @@
 package com.veldara.photo.oncake.birthday.photoeditor.Insta;
 
-import e.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public class StoryModel implements Serializable {
 
-    @b("status")
+    @SerializedName("status")
     private String status;
-    @b("tray")
+    @SerializedName("tray")
     public ArrayList<TrayModel> tray;
 
     public String getStatus() {

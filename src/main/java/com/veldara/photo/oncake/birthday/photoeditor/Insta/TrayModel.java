@@ -1,6 +1,6 @@
 package com.veldara.photo.oncake.birthday.photoeditor.Insta;
 
-import e.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.ArrayList;
  */
 public class TrayModel implements Serializable {
 
-    @b("id")
+    @SerializedName("id")
     private String id;
-    @b("items")
+    @SerializedName("items")
     public ArrayList<ItemModel> items;
-    @b("user")
+    @SerializedName("user")
     public UserModel user;
 
     public String getId() {

@@ -1,6 +1,6 @@
 package com.veldara.photo.oncake.birthday.photoeditor.Insta;
 
-import e.h.e.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,11 +10,11 @@ import java.io.Serializable;
  */
 public class UserModel implements Serializable {
 
-    @b("full_name")
+    @SerializedName("full_name")
     public String full_name;
-    @b("pk")
+    @SerializedName("pk")
     public long pk;
-    @b("profile_pic_url")
+    @SerializedName("profile_pic_url")
     public String profile_pic_url;
 
     public String getFull_name() {
