@@ -11,10 +11,9 @@ import com.veldara.photo.oncake.birthday.photoeditor.FBDownloder.View_Image_Acti
 import java.io.File;
 
 /**
- * Reposts the file at the activity's imgpah straight to WhatsApp.
+ * Reposts the viewed file straight to WhatsApp.
  */
 public final class RepostClickListener implements View.OnClickListener {
-
     public final View_Image_Activity activity;
 
     public RepostClickListener(View_Image_Activity view_image_activity) {
@@ -27,9 +26,10 @@ public final class RepostClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
-            // setPackage limits the share to WhatsApp.
+            // setPackage limits the share to that one app.
             intent.setPackage("com.whatsapp");
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(view_image_activity, view_image_activity.getPackageName() + ".provider", new File(view_image_activity.imgpah)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             view_image_activity.startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(view_image_activity, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
