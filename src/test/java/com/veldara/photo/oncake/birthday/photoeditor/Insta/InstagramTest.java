@@ -12,6 +12,8 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldara.photo.oncake.birthday.photoeditor.R;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +44,8 @@ public class InstagramTest {
 
     @Before
     public void clean() {
+        // Utils keeps the first test's storage folder for the whole run; every test uses that one.
+        ShadowEnvironment.setExternalStorageDirectory(Utils.RootDirectoryInstaShow.toPath().getParent().getParent().getParent().getParent());
         Utils.createFileFolder();
         for (File f : Utils.RootDirectoryInstaShow.listFiles()) f.delete();
     }
@@ -91,6 +97,13 @@ public class InstagramTest {
         assertEquals(new File(Utils.RootDirectoryInsta, "CakeImage01_1_1080.jpg").getPath(), Utils.imgpath);
         assertEquals("", Instagram_main_fragment.et_text.getText().toString());
 
+        view(R.id.imginsta).performClick();
+        Intent full = shadowOf(main).getNextStartedActivity();
+        assertEquals(FullImage_Activity.class.getName(), full.getComponent().getClassName());
+        FullImage_Activity fullImage = Robolectric.buildActivity(FullImage_Activity.class, full).setup().get();
+        fullImage.findViewById(R.id.closeimg).performClick();
+        assertTrue(fullImage.isFinishing());
+
         download("https://www.instagram.com/reel/CakeVideo01/");
         assertTrue(new File(Utils.RootDirectoryInsta, "CakeVideo01_1.mp4").length() > 0);
 
@@ -106,8 +119,8 @@ public class InstagramTest {
     @Test
     public void wrongLinksShowTheirMessage() throws Exception {
         startMain();
-        for (String[] c : new String[][]{{"", "Enter URL"}, {"not a link", "Enter valid URL"},
-                {"https://www.example.com/p/CakeImage01/", "Enter valid URL"}}) {
+        String url = main.getString(R.string.enter_url), valid = main.getString(R.string.enter_valid_url);
+        for (String[] c : new String[][]{{"", url}, {"not a link", valid}, {"https://www.example.com/p/CakeImage01/", valid}}) {
             Instagram_main_fragment.et_text.setText(c[0]);
             view(R.id.login_btn1).performClick();
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
@@ -134,5 +147,164 @@ public class InstagramTest {
         assertEquals("555%3Axyz", prefs.getString("session_id"));
         assertEquals("555", prefs.getString("user_id"));
         assertEquals("tok1", prefs.getString("csrf"));
+    }
+
+    private static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private String loginText() {
+        return ((TextView) view(R.id.loginornot)).getText().toString();
+    }
+
+    @Test
+    public void signInThenStoriesTray() throws Exception {
+        startMain();
+        assertEquals("Login to view story", loginText());
+        view(R.id.RLLoginInstagram).performClick();
+        Intent request = shadowOf(main).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request).setup().get();
+        CookieManager.getInstance().setCookie("https://www.instagram.com/", "sessionid=555%3Axyz");
+        CookieManager.getInstance().setCookie("https://www.instagram.com/", "ds_user_id=555");
+        shadowOf(login.webView).getWebViewClient().onPageFinished(login.webView, "https://www.instagram.com/");
+        shadowOf(main).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertEquals("Logout From Instagram", loginText());
+        RecyclerView users = view(R.id.RVUserList);
+        waitFor(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 3);
+        assertEquals("Anna Bakes", ((TextView) row(users, 0).findViewById(R.id.real_name)).getText().toString());
+        assertEquals(View.GONE, view(R.id.pr_loading_bar).getVisibility());
+    }
+
+    @Test
+    public void userStoriesOpenDownloadShareDeleteThenLogout() throws Exception {
+        login();
+        startMain();
+        RecyclerView users = view(R.id.RVUserList), stories = view(R.id.RVStories);
+        waitFor(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 3);
+        row(users, 0).performClick();
+        waitFor(() -> stories.getAdapter() != null && stories.getAdapter().getItemCount() == 2);
+        View image = row(stories, 0);
+        assertEquals(View.VISIBLE, image.findViewById(R.id.tv_download).getVisibility());
+        assertEquals(View.VISIBLE, row(stories, 1).findViewById(R.id.iv_play).getVisibility());
+        image.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(Uri.parse("https://scontent.cdninstagram.com/media/story_1001_1.jpg"), open.getParcelableExtra("VIDEO"));
+        assertEquals(1, open.getIntExtra("imgvid", 0));
+
+        ShadowToast.reset();
+        image.findViewById(R.id.tv_download).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Download Complete", ShadowToast.getTextOfLatestToast());
+        File story = new File(Utils.RootDirectoryInsta, "story_100101_1001.png");
+        assertTrue(story.length() > 0);
+        assertEquals(View.VISIBLE, image.findViewById(R.id.llshare).getVisibility());
+        image.findViewById(R.id.shareinsta).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(main.getPackageName() + ".fileprovider", shared.getAuthority());
+        image.findViewById(R.id.deleteinsta).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(story.exists());
+        assertEquals(main.getString(R.string.photo_delete), ShadowToast.getTextOfLatestToast());
+
+        view(R.id.RLLoginInstagram).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Login to view story", loginText());
+        assertFalse(SharePrefs.getInstance(main).getBoolean("IsInstaLogin"));
+        assertEquals("", SharePrefs.getInstance(main).getString("session_id"));
+        assertEquals(View.GONE, users.getVisibility());
+        assertEquals(View.GONE, stories.getVisibility());
+        assertEquals(main.getString(R.string.view_stories), ((TextView) view(R.id.tvViewStories)).getText().toString());
+
+        // signing in again in the same screen shows the stories grid again
+        login();
+        Fragment home = ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0);
+        home.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("key", "x"));
+        waitFor(() -> users.getVisibility() == View.VISIBLE);
+        row(users, 1).performClick();
+        waitFor(() -> stories.getVisibility() == View.VISIBLE && stories.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void savedFilesListOpenAndShare() throws Exception {
+        File older = new File(Utils.RootDirectoryInsta, "a_1080.jpg"), newer = new File(Utils.RootDirectoryInsta, "b.mp4");
+        Files.write(older.toPath(), new byte[]{1});
+        Files.write(newer.toPath(), new byte[]{2});
+        Files.write(new File(Utils.RootDirectoryInsta, "notes.txt").toPath(), new byte[]{3});
+        older.setLastModified(1000000000000L);
+        newer.setLastModified(1600000000000L);
+        startMain();
+        ((androidx.viewpager.widget.ViewPager) view(R.id.instavp)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = view(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, view(R.id.txtnodata).getVisibility());
+        row(list, 0).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(Uri.parse(newer.getAbsolutePath()), open.getParcelableExtra("VIDEO"));
+
+        ShowInstaCreationActivity show = Robolectric.buildActivity(ShowInstaCreationActivity.class, open).setup().get();
+        assertEquals(View.VISIBLE, show.videoView.getVisibility());
+        assertEquals(View.VISIBLE, show.share.getVisibility());
+        assertEquals(View.GONE, show.download.getVisibility());
+        show.share.performClick();
+        Intent chooser = shadowOf(show).getNextStartedActivity();
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertEquals(show.getPackageName() + ".provider", shared.getAuthority());
+        show.findViewById(R.id.btnBackFinal).performClick();
+        assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void howToSliderClosesFromItsLastPage() {
+        startMain();
+        view(R.id.imInfo).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Insta_Slider_Activity slider = Robolectric.buildActivity(Insta_Slider_Activity.class, next).setup().get();
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) slider.imageSlider.getChildAt(0);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3);
+        ShadowLooper.idleMainLooper();
+        View close = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View v = pager.getChildAt(i).findViewById(R.id.tv_auto_image_slider);
+            if (v.getVisibility() == View.VISIBLE) close = v;
+        }
+        close.performClick();
+        assertTrue(slider.isFinishing());
+    }
+
+    @Test
+    public void remoteStoryDownloadsAndFailedDownloadsSayFailed() throws Exception {
+        Intent intent = new Intent().putExtra("VIDEO", Uri.parse("https://scontent.cdninstagram.com/media/story_1003_1.jpg"))
+                .putExtra("name", "7").putExtra("imgvid", 1);
+        ShowInstaCreationActivity show = Robolectric.buildActivity(ShowInstaCreationActivity.class, intent).setup().get();
+        assertEquals(View.GONE, show.share.getVisibility());
+        show.download.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Download Complete", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(Utils.RootDirectoryInsta, "story_7.png").length() > 0);
+        assertEquals(View.VISIBLE, show.share.getVisibility());
+
+        ShadowToast.reset();
+        intent.putExtra("VIDEO", Uri.parse("https://scontent.cdninstagram.com/media/gone.bin"));
+        show = Robolectric.buildActivity(ShowInstaCreationActivity.class, intent).setup().get();
+        show.download.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+
+        startMain();
+        ShadowToast.reset();
+        Instagram_main_fragment home = (Instagram_main_fragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0);
+        home.new DownloadFileAsync().execute("https://scontent.cdninstagram.com/media/gone.bin", Utils.RootDirectoryInsta, "gone.bin");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(Utils.imgpath == null || !Utils.imgpath.endsWith("gone.bin"));
     }
 }
