@@ -1,21 +1,21 @@
 package app.sticker.fragment;
 
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.ViewAnimation;
-import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.fragment.StickFragment$1;
+import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.fragment.StickFragment;
 
 /**
  * Posted to hide the sticker fragment's progress layout with a fade through the enclosing fragment
  * instance.
  */
 public final class StickFragmentDelayedFadeOut implements Runnable {
-    public final StickFragment$1 fragment;
+    public final StickFragment fragment;
 
     @Override
     public final void run() {
-        ViewAnimation.fadeOut(fragment.this$0.lyt_progress);
+        ViewAnimation.fadeOut(fragment.lyt_progress);
     }
 
-    public StickFragmentDelayedFadeOut(StickFragment$1 fragment) {
+    public StickFragmentDelayedFadeOut(StickFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -2,14 +2,13 @@ package com.veldara.photo.oncake.birthday.photoeditor.sticker_module.adapter_sti
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.fragment.All_Sticker_Fragment;
 
-import d.n.d.b0;
-
 import java.util.ArrayList;
 
-public class ViewPagerAdapter extends b0 {
+public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
 
    public final int numoftabs;

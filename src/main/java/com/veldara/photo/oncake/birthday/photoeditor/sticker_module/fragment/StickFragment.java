@@ -34,6 +34,10 @@ import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.DataHelper;
 import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.adapter_sticker.ViewPagerAdapter;
 import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.model.Thumb_Model;
 
+import app.sticker.fragment.StickFragmentDelayedFadeOut;
+import app.sticker.fragment.StickFragmentFadeOut;
+import app.sticker.fragment.StickFragmentTimedFadeOut;
+
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -84,9 +88,9 @@ public class StickFragment extends Fragment {
                     } while (c.moveToNext());
                 }
                 try {
-                    for (int i = 0; i < String_List.size(); i++) {
+                    for (int i = 0; i < getStick_cat_name.size(); i++) {
                         TabLayout.Tab tab = tabLayout.newTab();
-                        tab.setText(String_List.get(i).getCategoryName());
+                        tab.setText(getStick_cat_name.get(i));
                         tabLayout.addTab(tab);
 
                     }
@@ -98,7 +102,7 @@ public class StickFragment extends Fragment {
                     viewPager.setOffscreenPageLimit(3);
                     // Opens on the page index held in FrameUtils.pos.
                     viewPager.setCurrentItem(FrameUtils.pos);
-                    if (String_List.size() > 0) {
+                    if (getStick_cat_name.size() > 0) {
                         new Handler().postDelayed(new StickFragmentFadeOut(this),200);
                     } else {
                         txtinternet.setText("Please Check Internet Connection");
@@ -193,9 +197,9 @@ public class StickFragment extends Fragment {
                             viewPager.setAdapter(viewpagerAdaptrer);
                             viewPager.setOffscreenPageLimit(3);
                             viewPager.setCurrentItem(FrameUtils.pos);
-                            new Handler().postDelayed(new StickFragmentTimedFadeOut(this), 200);
+                            new Handler().postDelayed(new StickFragmentTimedFadeOut(StickFragment.this), 200);
                             if (String_List.size() > 0) {
-                                new Handler().postDelayed(new StickFragmentDelayedFadeOut(this),200);
+                                new Handler().postDelayed(new StickFragmentDelayedFadeOut(StickFragment.this),200);
                             }
                         }
                     } else {
