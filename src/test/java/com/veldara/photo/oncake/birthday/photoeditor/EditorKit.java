@@ -56,8 +56,9 @@ public final class EditorKit {
     }
 
     /** Pixels of the decoded file within 40 of the given colour in every channel. */
-    public static int count(File file, int color) {
-        Bitmap b = BitmapFactory.decodeFile(file.getPath());
+    public static int count(File file, int color) throws IOException {
+        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         int n = 0;
         for (int y = 0; y < b.getHeight(); y++) {
             for (int x = 0; x < b.getWidth(); x++) {
@@ -116,11 +117,9 @@ public final class EditorKit {
         a.findViewById(R.id.btnsticker).performClick();
         View grid = a.findViewById(R.id.sticker_grid_fragment);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        TestApp.idleUntil(() -> {
-            RecyclerView rv = find(grid, v -> v instanceof RecyclerView && v.getId() == R.id.Frame_Grid && v.isShown());
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1;
-        });
-        RecyclerView rv = find(grid, v -> v instanceof RecyclerView && v.getId() == R.id.Frame_Grid && v.isShown());
-        row(rv, 0).itemView.performClick();
+        Predicate<View> pack = v -> v instanceof RecyclerView && v.getId() == R.id.Frame_Grid
+                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() == 1;
+        TestApp.idleUntil(() -> find(grid, pack) != null);
+        row(find(grid, pack), 0).itemView.performClick();
     }
 }

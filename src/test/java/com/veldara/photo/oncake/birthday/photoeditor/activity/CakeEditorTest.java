@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,8 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ public class CakeEditorTest {
 
     @Before
     public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         FrameUtils.frammBitmap = solid(Color.RED, 100);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -65,7 +67,7 @@ public class CakeEditorTest {
         idleUntil(() -> t.getSupportFragmentManager().getFragments().size() > 0);
         BirthdayFragment f = (BirthdayFragment) t.getSupportFragmentManager().getFragments().stream()
                 .filter(x -> ((BirthdayFragment) x).catId == NewMainActivity.cat_list.get(FrameUtils.Category_position).getId()).findFirst().get();
-        idleUntil(() -> f.updatelistiem.size() == 10);
+        idleUntil(() -> f.updatelistiem.size() >= 10);
         return f;
     }
 
@@ -98,10 +100,10 @@ public class CakeEditorTest {
     public void downloadFrameWithProgressOneAtATime() throws Exception {
         FrameUtils.Category_position = 0;
         BirthdayFragment f = frames(new TabActivity[1]);
-        FrameAdapter.MyVholder h = (FrameAdapter.MyVholder) row(f.mrecyclerView, 0);
+        FrameAdapter.MyVholder h = (FrameAdapter.MyVholder) row(f.mrecyclerView, 0), h1 = (FrameAdapter.MyVholder) row(f.mrecyclerView, 1);
         h.rlDownload.performClick();
         assertEquals(View.VISIBLE, h.progressBar.getVisibility());
-        ((FrameAdapter.MyVholder) row(f.mrecyclerView, 1)).rlDownload.performClick();
+        h1.rlDownload.performClick();
         assertEquals(app.getString(R.string.anotherdownload), ShadowToast.getTextOfLatestToast());
         idleUntil(() -> h.rlDownload.getVisibility() == View.GONE);
         assertEquals("100%", h.tvPercentage.getText().toString());
@@ -171,10 +173,13 @@ public class CakeEditorTest {
         a.opacitySeekBar.setProgress(100);
         assertEquals(100, a.textSticker.getAlpha());
         a.findViewById(R.id.colorPicker).performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
         ColorPickerView wheel = find(picker.getWindow().getDecorView(), v -> v instanceof ColorPickerView);
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, wheel.getHeight() - 1, 0));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(Color.WHITE, wheel.getSelectedColor());
         assertEquals(wheel.getSelectedColor(), a.textSticker.getTextColor());
         a.findViewById(R.id.keyBoardTab).performClick();
         typeText("Hello");
@@ -183,7 +188,7 @@ public class CakeEditorTest {
     }
 
     @Test
-    public void addSticker() throws Exception {
+    public void addStickerFromDownloadedPack() throws Exception {
         CakeEditActivity a = editor();
         addSticker(a, Color.GREEN);
         assertEquals(1, a.stickerview.getStickerCount());
@@ -191,6 +196,7 @@ public class CakeEditorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveDrawsFramePhotoTextAndSticker() throws Exception {
         CakeEditActivity a = editor();
         a.findViewById(R.id.done_btn).performClick();

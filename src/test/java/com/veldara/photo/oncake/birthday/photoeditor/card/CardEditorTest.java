@@ -28,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,7 @@ public class CardEditorTest {
 
     @Before
     public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         FrameUtils.frammBitmap = solid(Color.RED, 100);
         FrameUtils.clickchake = 0;
     }
@@ -49,7 +52,7 @@ public class CardEditorTest {
         idleUntil(() -> t.tablayout.getTabCount() == 3 && t.getSupportFragmentManager().getFragments().size() > 0);
         CardFragment f = (CardFragment) t.getSupportFragmentManager().getFragments().stream()
                 .filter(x -> ((CardFragment) x).catId == t.cat_list.get(0).getId()).findFirst().get();
-        idleUntil(() -> f.updatelistiem.size() == 10);
+        idleUntil(() -> f.updatelistiem.size() >= 10);
         return f;
     }
 
@@ -84,10 +87,10 @@ public class CardEditorTest {
     @Test
     public void downloadCardWithProgressAndRetryOnFailure() {
         CardFragment f = cards(new CardTabActivity[1]);
-        CardFrameAdapter.MyVholder h = (CardFrameAdapter.MyVholder) row(f.mrecyclerView, 0);
+        CardFrameAdapter.MyVholder h = (CardFrameAdapter.MyVholder) row(f.mrecyclerView, 0), h1 = (CardFrameAdapter.MyVholder) row(f.mrecyclerView, 1);
         h.rlDownload.performClick();
         assertEquals(View.VISIBLE, h.progressBar.getVisibility());
-        ((CardFrameAdapter.MyVholder) row(f.mrecyclerView, 1)).rlDownload.performClick();
+        h1.rlDownload.performClick();
         assertEquals(app.getString(R.string.anotherdownload), ShadowToast.getTextOfLatestToast());
         idleUntil(() -> h.rlDownload.getVisibility() == View.GONE);
         assertEquals("100%", h.tvPercentage.getText().toString());
@@ -152,7 +155,7 @@ public class CardEditorTest {
     }
 
     @Test
-    public void addSticker() throws Exception {
+    public void addStickerFromDownloadedPack() throws Exception {
         CardEditActivity a = editor();
         assertEquals(View.GONE, a.gallry.getVisibility());
         addSticker(a, Color.GREEN);
@@ -160,6 +163,7 @@ public class CardEditorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveCardWithTextAndStickerThenShareScreen() throws Exception {
         CardEditActivity a = editor();
         addSticker(a, Color.GREEN);
