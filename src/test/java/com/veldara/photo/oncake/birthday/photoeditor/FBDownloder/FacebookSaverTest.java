@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -101,6 +103,15 @@ public class FacebookSaverTest {
     }
 
     @Test
+    public void pasteButtonPastesAFacebookLinkFromTheClipboard() {
+        fb.mTv_paste.performClick();
+        assertEquals("Enter URL", ShadowToast.getTextOfLatestToast());
+        activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("link", VIDEO_PAGE));
+        fb.mTv_paste.performClick();
+        assertEquals(VIDEO_PAGE, fb.mEt_text.getText().toString());
+    }
+
+    @Test
     public void offlineShowsTheNoInternetDialog() {
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         fetch(VIDEO_PAGE);
@@ -171,8 +182,7 @@ public class FacebookSaverTest {
         videoRow.performClick();
         ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.vp);
         assertEquals(1, pager.getCurrentItem());
-        pager.measure(0, 0);
-        pager.layout(0, 0, 1080, 1600);
+        ShadowLooper.idleMainLooper();
         for (int i = 0; i < pager.getChildCount(); i++) pager.getChildAt(i).findViewById(R.id.rrmain).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(video.getPath(), play.getStringExtra("path"));
@@ -189,6 +199,7 @@ public class FacebookSaverTest {
         videoRow.findViewById(R.id.delete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(video.exists());
         assertEquals(1, list.getAdapter().getItemCount());
     }
