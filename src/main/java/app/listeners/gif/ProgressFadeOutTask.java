@@ -1,22 +1,21 @@
 package app.listeners.gif;
 
-import com.veldara.photo.oncake.birthday.photoeditor.GIF.GIFActivity$1;
+import com.veldara.photo.oncake.birthday.photoeditor.GIF.GIFActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.ViewAnimation;
 
 /**
- * Runnable that fades out the GIF screen's progress layout, reached through the host's outer
- * activity reference.
+ * Runnable that fades out the GIF screen's progress layout.
  */
 public final class ProgressFadeOutTask implements Runnable {
 
-    public final GIFActivity$1 host;
+    public final GIFActivity host;
 
-    public ProgressFadeOutTask(GIFActivity$1 host) {
+    public ProgressFadeOutTask(GIFActivity host) {
         this.host = host;
     }
 
     @Override
     public final void run() {
-        ViewAnimation.fadeOut(host.this$0.lyt_progress);
+        ViewAnimation.fadeOut(host.lyt_progress);
     }
 }

@@ -16,12 +16,12 @@ public final class DeleteStatusClickListener implements View.OnClickListener {
         // Throws NullPointerException before the try block if the holder is null.
         Objects.requireNonNull(holder);
         try {
-            ModelStatus status = (ModelStatus) holder.this$0.arrayList.get(holder.getAdapterPosition());
+            ModelStatus status = (ModelStatus) holder.adaptor.arrayList.get(holder.getAdapterPosition());
             // The adapter position is read again here and passed with the path.
-            holder.this$0.deleteFile(status.getFull_path(), holder.getAdapterPosition());
-        } catch (ArrayIndexOutOfBoundsException e) {}
+            holder.adaptor.deleteFile(status.getFull_path(), holder.getAdapterPosition());
+        } catch (IndexOutOfBoundsException e) {}
         // Runs after every click, even when the lookup threw and nothing was deleted.
-        holder.this$0.sharePerAds();
+        holder.adaptor.sharePerAds();
     }
 
     public DeleteStatusClickListener(WhatsAppSavedStatusesAdaptor.MyViewHolder holder) {

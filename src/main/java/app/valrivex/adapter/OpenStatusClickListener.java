@@ -14,20 +14,20 @@ public final class OpenStatusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WhatsAppSavedStatusesAdaptor.MyViewHolder holder = this.holder;
-        ModelStatus status = (ModelStatus) holder.this$0.arrayList.get(holder.getAdapterPosition());
+        ModelStatus status = (ModelStatus) holder.adaptor.arrayList.get(holder.getAdapterPosition());
         Intent intent;
         String full_path;
         String key;
         // Only a .jpg ending opens the image viewer; every other path, .mp4 or not, opens the
         // video viewer.
         if (status.getFull_path().endsWith(".jpg")) {
-            intent = new Intent(holder.this$0.acontext, ImageViewerActivity.class);
+            intent = new Intent(holder.adaptor.acontext, ImageViewerActivity.class);
             // setFlags replaces any flags the intent already had.
             intent.setFlags(65536);
             full_path = status.getFull_path();
             key = "image";
         } else {
-            intent = new Intent(holder.this$0.acontext, VIdeoViewerActivity.class);
+            intent = new Intent(holder.adaptor.acontext, VIdeoViewerActivity.class);
             intent.setFlags(65536);
             full_path = status.getFull_path();
             key = "video";
@@ -37,7 +37,7 @@ public final class OpenStatusClickListener implements View.OnClickListener {
         // The type is sent as text, built by string concatenation.
         intent.putExtra("type", "" + status.getType());
         intent.putExtra("atype", "0");
-        holder.this$0.acontext.startActivity(intent);
+        holder.adaptor.acontext.startActivity(intent);
     }
 
     public OpenStatusClickListener(WhatsAppSavedStatusesAdaptor.MyViewHolder holder) {

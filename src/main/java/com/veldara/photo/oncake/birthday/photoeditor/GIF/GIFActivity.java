@@ -158,7 +158,7 @@ public class GIFActivity extends AppCompatActivity {
                             // The progress overlay only fades out, after 200 ms, when page 1 has
                             // at least one item.
                             if (data_list.size() > 0) {
-                                new Handler().postDelayed(new ProgressFadeOutTask(this), 200);
+                                new Handler().postDelayed(new ProgressFadeOutTask(GIFActivity.this), 200);
                             }
                         }
 
@@ -180,6 +180,11 @@ public class GIFActivity extends AppCompatActivity {
 
 
     private void initScrollListener() {
+        // GetCatItem starts over from page 1 (also after a retry), so the paging state does too.
+        currentPage = 1;
+        previousTotal = 0;
+        loading = true;
+        mrecyclerView.clearOnScrollListeners();
         mrecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -34,10 +34,10 @@ import com.veldara.photo.oncake.birthday.photoeditor.activity.Saveshare_ImageAct
 
 import cz.msebera.android.httpclient.util.ByteArrayBuffer;
 
-import e.d.a.b;
-import e.d.a.n.v.r;
-import e.d.a.r.f_2;
-import e.d.a.r.j.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import app.listeners.gif.GifLoadClickListener;
 import app.listeners.gif.GifDownloadBackListener;
 import app.listeners.gif.AlertDismissListener;
@@ -78,21 +78,21 @@ public class GIFDownlodeActivity extends AppCompatActivity {
     }
 
     private void InitExtra() {
-        b.h(this)
-                .e(FrameUtils.GIF_Url)
-                .I(new e.d.a.r.e_2<Drawable>() {
+        Glide.with(this)
+                .load(FrameUtils.GIF_Url)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(r rVar, Object obj, j_2<Drawable> jVar, boolean b) {
+                    public boolean onLoadFailed(GlideException rVar, Object obj, Target<Drawable> jVar, boolean b) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object obj, j_2<Drawable> jVar, e.d.a.n.a aVar, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> jVar, com.bumptech.glide.load.DataSource aVar, boolean b) {
                         return false;
                     }
                 })
-                .c(new f_2().t(true))
-                .H(imgbg);
+                .apply(new RequestOptions().skipMemoryCache(true))
+                .into(imgbg);
     }
 
     /**
@@ -269,7 +269,7 @@ public class GIFDownlodeActivity extends AppCompatActivity {
      */
     @SuppressLint("StaticFieldLeak")
     public class ProgressBack extends AsyncTask<String, String, String> {
-        private ProgressBack() {
+        public ProgressBack() {
         }
 
         @Override

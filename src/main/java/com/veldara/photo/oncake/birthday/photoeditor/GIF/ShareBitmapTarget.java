@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import e.d.a.r.j.h_2;
-import e.d.a.r.k.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Takes the loaded bitmap, inserts it into the image media store and opens a share chooser.
  */
-public class ShareBitmapTarget extends h_2<Bitmap> {
+public class ShareBitmapTarget extends SimpleTarget<Bitmap> {
     public final GIFDownlodeActivity activity;
 
     public ShareBitmapTarget(GIFDownlodeActivity gIFDownlodeActivity) {
@@ -19,7 +19,7 @@ public class ShareBitmapTarget extends h_2<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap bitmap, b<? super Bitmap> bVar) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> bVar) {
         this.activity.bitmap_share = bitmap;
         // Any failure, including a null URI from insertImage, is swallowed and no chooser appears.
         try {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +26,10 @@ import com.veldara.photo.oncake.birthday.photoeditor.valrivex.Utills.Config;
 import com.veldara.photo.oncake.birthday.photoeditor.valrivex.ViewerActivity.ImageViewerActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.valrivex.WAStatusActivity;
 
-import e.d.a.b;
-import e.d.a.n.x.c.i_2;
-import e.d.a.n.x.c.y;
-import e.d.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class WhatsAppPictureAdaptor extends RecyclerView.e_2<WhatsAppPictureAdaptor.MyViewHolder> implements Subject {
+public class WhatsAppPictureAdaptor extends RecyclerView.Adapter<WhatsAppPictureAdaptor.MyViewHolder> implements Subject {
 
     private final Context context;
     private final ArrayList<ModelStatus> arrayList;
@@ -59,7 +60,7 @@ public class WhatsAppPictureAdaptor extends RecyclerView.e_2<WhatsAppPictureAdap
 
 
 
-    public static class MyViewHolder extends RecyclerView.z {
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
         public final CardView mCardView;
         public final ImageView imageView;
         public final ImageButton img_btn_share;
@@ -147,11 +148,11 @@ public class WhatsAppPictureAdaptor extends RecyclerView.e_2<WhatsAppPictureAdap
 
         holder.mCardView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         ModelStatus modelStatus = arrayList.get(position);
-        b.f(context).e(modelStatus.getFull_path()).c(new f_2().y(new i_2(), new y(10))).H(holder.imageView);
+        Glide.with(context).load(modelStatus.getFull_path()).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(10))).into(holder.imageView);
         File file = new File(modelStatus.getFull_path());
         // This must be the same directory the download click copies into, or the saved icon will
         // not match what was saved.
-        File file1 = new File("/storage/emulated/0/WhatsAppStatusesDir/Media/WhatsApp/", file.getName());
+        File file1 = new File(Environment.getExternalStorageDirectory() + "/WhatsAppStatusesDir/Media/WhatsApp/", file.getName());
         if (file1.exists()) {
             holder.img_btn_download.setImageResource(R.drawable.ic_done_new);
         } else {
@@ -161,7 +162,7 @@ public class WhatsAppPictureAdaptor extends RecyclerView.e_2<WhatsAppPictureAdap
         holder.img_btn_download.setOnClickListener(view -> {
             // The source's file name is kept, so a second save of the same status writes over the
             // same target file.
-            copyFileOrDirectory(arrayList.get(position).getFull_path(), "/storage/emulated/0/WhatsAppStatusesDir/Media/WhatsApp/", holder);
+            copyFileOrDirectory(arrayList.get(position).getFull_path(), Environment.getExternalStorageDirectory() + "/WhatsAppStatusesDir/Media/WhatsApp/", holder);
             sharePerAds();
         });
 
@@ -200,7 +201,7 @@ public class WhatsAppPictureAdaptor extends RecyclerView.e_2<WhatsAppPictureAdap
         File newFile = new File(path);
         // The authority must match a FileProvider declared for this package with the ".provider"
         // suffix, or getting the URI fails.
-        Uri uri = FileProvider.b(context, context.getPackageName() + ".provider", newFile);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", newFile);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         context.startActivity(Intent.createChooser(intent, "Share via"));
     }

@@ -1,0 +1,7 @@
+package com.veldara.photo.oncake.birthday.photoeditor.valrivex;
+
+import android.content.Context;
+
+public interface Observer {
+    void update(String value, Context context);
+}
