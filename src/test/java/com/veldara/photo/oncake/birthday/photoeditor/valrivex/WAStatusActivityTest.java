@@ -2,7 +2,6 @@ package com.veldara.photo.oncake.birthday.photoeditor.valrivex;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,7 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(sdk = 35)
 public class WAStatusActivityTest {
     private File statuses, saved;
     private WAStatusActivity activity;
