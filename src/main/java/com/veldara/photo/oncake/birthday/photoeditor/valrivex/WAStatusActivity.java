@@ -22,7 +22,7 @@ import com.veldara.photo.oncake.birthday.photoeditor.valrivex.TabLayoutWhatsApp.
 import com.veldara.photo.oncake.birthday.photoeditor.valrivex.TabLayoutWhatsApp.WhatsAppVideos;
 
 import app.valrivex.ui.WAStatusBackClickListener;
-//TMPimport app.valrivex.ui.WAStatusOpenAppClickListener;
+import app.valrivex.ui.WAStatusOpenAppClickListener;
 
 /**
  * Status saver: tabs for WhatsApp's picture and video statuses and for the saved ones. As the
@@ -36,7 +36,7 @@ public class WAStatusActivity extends AppCompatActivity implements Observer {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wastatus);
         findViewById(R.id.back).setOnClickListener(new WAStatusBackClickListener(this));
-//TMP        findViewById(R.id.open_whatsapp).setOnClickListener(new WAStatusOpenAppClickListener(this));
+        findViewById(R.id.open_whatsapp).setOnClickListener(new WAStatusOpenAppClickListener(this));
         ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new StatusPagerAdapter(getSupportFragmentManager()));
         ((TabLayout) findViewById(R.id.tablayout)).setupWithViewPager(viewPager);

@@ -102,6 +102,17 @@ public class WAStatusActivityTest {
     }
 
     @Test
+    public void opensWhatsAppAndGoesBack() {
+        tab(0, WhatsAppPicture.class);
+        activity.findViewById(R.id.open_whatsapp).performClick();
+        Intent open = next();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("android-app://com.whatsapp", open.getDataString());
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void viewsAPictureStatus() {
         tab(0, WhatsAppPicture.class).getChildAt(1).performClick();
         Intent intent = next();
