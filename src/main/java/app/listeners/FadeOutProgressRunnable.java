@@ -1,21 +1,21 @@
 package app.listeners;
 
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.ViewAnimation;
-import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$7;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
 
 /**
  * Runnable that hides the main screen's progress layout.
  */
 public final class FadeOutProgressRunnable implements Runnable {
-    public final NewMainActivity$7 activity;
+    public final NewMainActivity activity;
 
-    public FadeOutProgressRunnable(NewMainActivity$7 activity) {
+    public FadeOutProgressRunnable(NewMainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        // The lyt_progress view is reached through this$0 of NewMainActivity$7.
-        ViewAnimation.fadeOut(this.activity.this$0.lyt_progress);
+        // Fades out the home screen's loading overlay.
+        ViewAnimation.fadeOut(this.activity.lyt_progress);
     }
 }

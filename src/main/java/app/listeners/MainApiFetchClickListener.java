@@ -17,6 +17,6 @@ public final class MainApiFetchClickListener implements View.OnClickListener {
         NewMainActivity activity = this.activity;
         // Each click builds and runs a fresh task. Nothing here cancels an earlier one, so
         // repeated clicks start several fetches.
-        activity.new GetDataFromApi(null).execute();
+        activity.new GetDataFromApi().execute();
     }
 }

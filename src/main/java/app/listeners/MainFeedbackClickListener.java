@@ -17,7 +17,7 @@ public final class MainFeedbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NewMainActivity activity = this.activity;
-        activity.drawerLayout.c(false);
+        activity.drawerLayout.closeDrawers();
         Intent intent = new Intent(activity, FeedbackActivity.class);
         // The flag suppresses the transition animation, the same as the Exit_Activity launch.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

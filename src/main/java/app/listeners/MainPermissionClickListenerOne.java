@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.karumi.dexter.Dexter;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
-import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$1;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.PermissionStateListener;
 
 // Requests the external storage read/write permissions before continuing.
 public final class MainPermissionClickListenerOne implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class MainPermissionClickListenerOne implements View.OnClickListene
         // keeps the callbacks on the thread that calls check, the UI thread.
         Dexter.withContext(activity)
                 .withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                .withListener(new NewMainActivity$1(activity))
+                .withListener(new PermissionStateListener(activity))
                 .withErrorListener(new StoragePermissionErrorListener(activity))
                 .onSameThread()
                 .check();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.karumi.dexter.Dexter;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
-import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$2;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.CreationPermissionListener;
 
 // Requests the external storage read/write permissions before continuing.
 public final class MainPermissionClickListenerTwo implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class MainPermissionClickListenerTwo implements View.OnClickListene
         // the callbacks on the calling UI thread, where the toast listener runs.
         Dexter.withContext(activity)
                 .withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                .withListener(new NewMainActivity$2(activity))
+                .withListener(new CreationPermissionListener(activity))
                 .withErrorListener(new MainDexterErrorToast(activity))
                 .onSameThread()
                 .check();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.karumi.dexter.Dexter;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
-import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$3;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.StatusPermissionListener;
 
 // Requests the external storage read/write permissions before continuing.
 public final class MainPermissionRequestClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class MainPermissionRequestClickListener implements View.OnClickLis
         Dexter.withContext(activity).withPermissions(
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE")
-                .withListener(new NewMainActivity$3(activity))
+                .withListener(new StatusPermissionListener(activity))
                 .withErrorListener(new MainPermissionErrorToast(activity))
                 .onSameThread()
                 .check();

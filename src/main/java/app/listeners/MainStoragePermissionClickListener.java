@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.karumi.dexter.Dexter;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
-import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$6;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.GifPermissionListener;
 
 // Requests the external storage read/write permissions before continuing.
 public final class MainStoragePermissionClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class MainStoragePermissionClickListener implements View.OnClickLis
         Dexter.withContext(activity).withPermissions(
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE")
-                .withListener(new NewMainActivity$6(activity))
+                .withListener(new GifPermissionListener(activity))
                 .withErrorListener(new PermissionErrorToastListener(activity))
                 .onSameThread()
                 .check();

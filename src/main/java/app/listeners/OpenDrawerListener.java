@@ -1,8 +1,7 @@
 package app.listeners;
 
+import android.view.Gravity;
 import android.view.View;
-
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
 
@@ -18,17 +17,8 @@ public final class OpenDrawerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DrawerLayout drawerLayout = this.activity.drawerLayout;
-        // Gravity 3 is Gravity.LEFT, so the drawer must be declared on the left edge.
-        View drawerView = drawerLayout.findDrawerWithGravity(3);
-        if (drawerView != null) {
-            drawerLayout.openDrawer(drawerView, true);
-            return;
-        }
-        // With no left drawer this throws IllegalArgumentException rather than silently doing
-        // nothing.
-        StringBuilder message = new StringBuilder("No drawer view found with gravity ");
-        message.append(DrawerLayout.gravityToString(3));
-        throw new IllegalArgumentException(message.toString());
+        // Gravity 3 is Gravity.LEFT, so the drawer must be declared on the left edge; with no left
+        // drawer this throws IllegalArgumentException rather than silently doing nothing.
+        this.activity.drawerLayout.openDrawer(Gravity.LEFT);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.karumi.dexter.Dexter;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
-import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$5;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.FacebookPermissionListener;
 
 import java.util.Objects;
 
@@ -22,8 +22,8 @@ public final class RequestGalleryPermissionListener implements View.OnClickListe
     public final void onClick(View view) {
         NewMainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        // Results go to NewMainActivity$5 and errors to MainPermissionErrorToastAlt; onSameThread
+        // Results go to FacebookPermissionListener and errors to MainPermissionErrorToastAlt; onSameThread
         // delivers callbacks on the calling thread.
-        Dexter.withContext(mainActivity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new NewMainActivity$5(mainActivity)).withErrorListener(new MainPermissionErrorToastAlt(mainActivity)).onSameThread().check();
+        Dexter.withContext(mainActivity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new FacebookPermissionListener(mainActivity)).withErrorListener(new MainPermissionErrorToastAlt(mainActivity)).onSameThread().check();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.karumi.dexter.Dexter;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
-import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity$4;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.InstagramPermissionListener;
 
 import java.util.Objects;
 
@@ -22,8 +22,8 @@ public final class RequestStoragePermissionListener implements View.OnClickListe
     public final void onClick(View view) {
         NewMainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        // Results go to NewMainActivity$4 and errors to MainStorageErrorToast; onSameThread
+        // Results go to InstagramPermissionListener and errors to MainStorageErrorToast; onSameThread
         // delivers callbacks on the calling thread.
-        Dexter.withContext(mainActivity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new NewMainActivity$4(mainActivity)).withErrorListener(new MainStorageErrorToast(mainActivity)).onSameThread().check();
+        Dexter.withContext(mainActivity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new InstagramPermissionListener(mainActivity)).withErrorListener(new MainStorageErrorToast(mainActivity)).onSameThread().check();
     }
 }

@@ -272,7 +272,7 @@ public class NewMainActivity extends AppCompatActivity {
                             // arrived, so an empty list skips it. Inside this callback, `this` is
                             // the anonymous Callback, not the activity.
                             if (data_list.size() > 0) {
-                                new Handler().postDelayed(new FadeOutProgressRunnable(this), 200);
+                                new Handler().postDelayed(new FadeOutProgressRunnable(NewMainActivity.this), 200);
                             }
 
                         }

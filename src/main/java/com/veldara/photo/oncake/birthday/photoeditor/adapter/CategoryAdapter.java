@@ -16,6 +16,8 @@ import com.veldara.photo.oncake.birthday.photoeditor.R;
 
 import java.util.ArrayList;
 
+import photo.listeners.category.CategoryClickListener;
+
 /**
  * Binds three parallel lists by index: cat_name, cat_icon and cat_id at the same position describe
  * one category, so they must stay the same length and order.
