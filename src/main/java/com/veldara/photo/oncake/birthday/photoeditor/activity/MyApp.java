@@ -10,6 +10,8 @@ import android.util.Base64;
 
 import androidx.multidex.MultiDex;
 
+import com.downloader.PRDownloader;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -41,6 +43,7 @@ public class MyApp extends Application {
         // Overwrites the previous line, so getContext() returns the application context.
         mContext = getApplicationContext();
         MultiDex.install(this);
+        PRDownloader.initialize(getApplicationContext());
 
         try {
             // The literal package name must match the installed package. If the lookup fails,
