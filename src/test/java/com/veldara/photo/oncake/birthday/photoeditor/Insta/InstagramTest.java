@@ -96,6 +96,10 @@ public class InstagramTest {
         assertArrayEquals(new String[]{"CakeImage01_1_1080.jpg"}, saved());
         assertEquals(new File(Utils.RootDirectoryInsta, "CakeImage01_1_1080.jpg").getPath(), Utils.imgpath);
         assertEquals("", Instagram_main_fragment.et_text.getText().toString());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.app.Notification done = shadowOf((android.app.NotificationManager) main.getSystemService(Activity.NOTIFICATION_SERVICE)).getNotification(150);
+        assertEquals("Downloaded", done.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals("Done", done.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
 
         view(R.id.imginsta).performClick();
         Intent full = shadowOf(main).getNextStartedActivity();
@@ -306,5 +310,18 @@ public class InstagramTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
         assertTrue(Utils.imgpath == null || !Utils.imgpath.endsWith("gone.bin"));
+    }
+
+    @Test
+    public void topBarOpensInstagramAndBackClearsTheLink() {
+        startMain();
+        view(R.id.LLOpenInstagram).performClick();
+        Intent app = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, app.getAction());
+        assertEquals(Uri.parse("android-app://com.instagram.android"), app.getData());
+        Instagram_main_fragment.et_text.setText("https://www.instagram.com/p/x/");
+        view(R.id.imBack).performClick();
+        assertEquals("", Instagram_main_fragment.et_text.getText().toString());
+        assertTrue(main.isFinishing());
     }
 }
