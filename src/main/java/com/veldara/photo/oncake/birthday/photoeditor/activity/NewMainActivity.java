@@ -437,17 +437,13 @@ public class NewMainActivity extends AppCompatActivity {
             GetCatcardItem();
             if (no_net_lay.getVisibility() == View.VISIBLE) {
                 no_net_lay.setVisibility(View.GONE);
+                view_line.setVisibility(View.VISIBLE);
             }
         } else {
             no_net_lay.setVisibility(View.VISIBLE);
-            // Each tap on the offline layout starts all three requests again. It does not recheck
-            // connectivity or hide the layout.
-            no_net_lay.setOnClickListener(v -> {
-                    GetCatItem();
-                    GetCatcardItem();
-                new GetDataFromApi().execute();
-
-            });
+            // Each tap on the offline layout checks the network again and, once it is back, starts
+            // all three requests and hides the layout.
+            no_net_lay.setOnClickListener(v -> LoadAllData());
             view_line.setVisibility(View.GONE);
         }
     }
