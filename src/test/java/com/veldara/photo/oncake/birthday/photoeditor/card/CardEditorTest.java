@@ -15,10 +15,12 @@ import android.text.Layout;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
+import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.Saveshare_ImageActivity;
 
 import java.io.File;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,7 +51,11 @@ public class CardEditorTest {
 
     /** The card screen: one tab per card category, the first category's first page. */
     private CardFragment cards(CardTabActivity[] out) {
-        CardTabActivity t = out[0] = Robolectric.buildActivity(CardTabActivity.class).setup().get();
+        return cards(out, new Intent(app, CardTabActivity.class));
+    }
+
+    private CardFragment cards(CardTabActivity[] out, Intent intent) {
+        CardTabActivity t = out[0] = Robolectric.buildActivity(CardTabActivity.class, intent).setup().get();
         idleUntil(() -> t.tablayout.getTabCount() == 3 && t.getSupportFragmentManager().getFragments().size() > 0);
         CardFragment f = (CardFragment) t.getSupportFragmentManager().getFragments().stream()
                 .filter(x -> ((CardFragment) x).catId == t.cat_list.get(0).getId()).findFirst().get();
@@ -56,8 +63,8 @@ public class CardEditorTest {
         return f;
     }
 
-    private CardFrameAdapter.MyVholder download(CardFragment f, int position) {
-        CardFrameAdapter.MyVholder h = (CardFrameAdapter.MyVholder) row(f.mrecyclerView, position);
+    private CardFrameAdapter.MyVholder download(RecyclerView list, int position) {
+        CardFrameAdapter.MyVholder h = (CardFrameAdapter.MyVholder) row(list, position);
         if (h.rlDownload.getVisibility() == View.VISIBLE) {
             h.rlDownload.performClick();
             idleUntil(() -> h.rlDownload.getVisibility() == View.GONE);
@@ -107,20 +114,26 @@ public class CardEditorTest {
 
     @Test
     public void pickCardFromHomeListSeeMoreAndChangeCardButton() {
-        // From the home screen's list (clickchake 0): the editor opens with the card.
-        CardTabActivity[] t = new CardTabActivity[1];
-        download(cards(t), 0).itemView.performClick();
-        assertEquals(CardEditActivity.class.getName(), shadowOf(t[0]).getNextStartedActivity().getComponent().getClassName());
+        FrameUtils.cnt = 0;
+        NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        idleUntil(() -> home.card_recycler.getAdapter() != null && home.card_recycler.getAdapter().getItemCount() == 10);
+        // The home screen's card list opens the editor with the card.
+        download(home.card_recycler, 0).itemView.performClick();
+        assertEquals(CardEditActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(160, FrameUtils.frammBitmap.getWidth());
 
-        // From "see more" (clickchake 2): the first tap hands the card back to the home screen.
-        FrameUtils.clickchake = 2;
+        // "See more": the first tap on a card hands it back to the home screen, which opens the editor.
+        home.findViewById(R.id.seemore_card).performClick();
+        ShadowActivity.IntentForResult more = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(200, more.requestCode);
         FrameUtils.frammBitmap = null;
-        CardTabActivity[] more = new CardTabActivity[1];
-        download(cards(more), 0).itemView.performClick();
-        assertTrue(more[0].isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(more[0]).getResultCode());
+        CardTabActivity[] t = new CardTabActivity[1];
+        download(cards(t, more.intent).mrecyclerView, 0).itemView.performClick();
+        assertTrue(t[0].isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(t[0]).getResultCode());
         assertNotNull(FrameUtils.frammBitmap);
+        shadowOf(home).receiveResult(more.intent, Activity.RESULT_OK, null);
+        assertEquals(CardEditActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         // The editor's change-card button: the picked card becomes the editor's background.
         ActivityController<CardEditActivity> c = Robolectric.buildActivity(CardEditActivity.class).setup();
@@ -128,7 +141,7 @@ public class CardEditorTest {
         assertEquals(CardTabActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
         c.pause().stop();
         CardTabActivity[] change = new CardTabActivity[1];
-        download(cards(change), 1).itemView.performClick();
+        download(cards(change).mrecyclerView, 1).itemView.performClick();
         assertTrue(change[0].isFinishing());
         c.restart().resume();
         assertSame(FrameUtils.frammBitmap, ((BitmapDrawable) c.get().imgbackground_card.getDrawable()).getBitmap());
