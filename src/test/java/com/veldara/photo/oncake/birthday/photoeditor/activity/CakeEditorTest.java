@@ -219,4 +219,36 @@ public class CakeEditorTest {
         assertEquals(Saveshare_ImageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Frame", next.getStringExtra("Edit"));
     }
+
+    @Test
+    public void backClosesStickersThenTextToolsThenAsksBeforeLeaving() throws Exception {
+        FrameUtils.frammBitmap = null;
+        CakeEditActivity a = editor();
+        assertEquals("Sticker_Data Not Loded", ShadowToast.getTextOfLatestToast());
+        addSticker(a, Color.GREEN);
+        a.findViewById(R.id.btntext).performClick();
+        typeText("Hi");
+        a.findViewById(R.id.btnsticker).performClick();
+        a.findViewById(R.id.img_back).performClick();
+        assertEquals(View.GONE, a.sticker_grid_fragment.getVisibility());
+        a.onBackPressed();
+        assertEquals(View.GONE, a.textStickerOperationLayout.getVisibility());
+        a.onBackPressed();
+        android.app.AlertDialog exit = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void framesOfflineOfferRetryAndCloseWhileStillOffline() {
+        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        TabActivity t = Robolectric.buildActivity(TabActivity.class).setup().get();
+        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertNull(t.viewPager.getAdapter());
+        d.findViewById(R.id.diloge_lay).performClick();
+        assertFalse(d.isShowing());
+        assertTrue(t.isFinishing());
+    }
 }
