@@ -148,6 +148,7 @@ public class CardFrameAdapter extends RecyclerView.Adapter<CardFrameAdapter.MyVh
                     // If the file was never downloaded, decodeFile returns null and frammBitmap
                     // becomes null.
                     FrameUtils.frammBitmap = BitmapFactory.decodeFile(filePath);
+                    FrameUtils.cnt = 0;
                     mcontext.setResult(Activity.RESULT_OK);
                     mcontext.finish();
                 } else {

@@ -232,8 +232,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyVholder> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // -1 is Activity.RESULT_OK. frommain is set back to true, so the next
-                    // selection opens the editor again.
+                    // -1 is Activity.RESULT_OK; cnt 0 tells it from a back press. frommain is set
+                    // back to true, so the next selection opens the editor again.
+                    FrameUtils.cnt = 0;
                     mcontext.setResult(-1);
                     mcontext.finish();
                     FrameUtils.frommain = true;

@@ -114,7 +114,7 @@ public class CardEditorTest {
 
     @Test
     public void pickCardFromHomeListSeeMoreAndChangeCardButton() {
-        FrameUtils.cnt = 0;
+        FrameUtils.cnt = 1;  // an earlier back from a catalogue
         NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         idleUntil(() -> home.card_recycler.getAdapter() != null && home.card_recycler.getAdapter().getItemCount() == 10);
         // The home screen's card list opens the editor with the card.
