@@ -98,7 +98,10 @@ public class WAStatusActivityTest {
         RecyclerView videos = tab(1, WhatsAppVideos.class);
         assertEquals(1, videos.getAdapter().getItemCount());
         videos.getChildAt(0).performClick();
-        assertTrue(next().getStringExtra("image").endsWith("/clip.mp4"));
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, next()).setup().get();
+        Intent play = Shadows.shadowOf(viewer).getNextStartedActivity();
+        assertEquals(VIdeoViewerActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("video").endsWith("/clip.mp4"));
     }
 
     @Test
