@@ -108,6 +108,7 @@ public class GIFActivityTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "DCIM/Birthday Photo Editor/GIFs"), saved.getParentFile());
         assertTrue(saved.getName().endsWith(".gif"));
         assertEquals("GIF8", new String(Files.readAllBytes(saved.toPath()), 0, 4, "US-ASCII"));
+        assertFalse(Robolectric.buildActivity(Saveshare_ImageActivity.class, next[0]).setup().get().isFinishing());
     }
 
     @Test
