@@ -123,8 +123,10 @@ public class HomeTest {
         assertEquals(1, FrameUtils.clickchake);
         RecyclerView categories = home.findViewById(R.id.category_recycler);
         categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cat_rel).performClick();
-        assertEquals(TabActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        TabActivity frames = Robolectric.buildActivity(TabActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestApp.idleUntil(() -> frames.viewPager.getAdapter() != null);
         assertEquals(32, FrameUtils.Category_id);
+        assertEquals(1, frames.viewPager.getCurrentItem());  // opens on the row's tab
         assertEquals(CardTabActivity.class.getName(), started(home, R.id.seemore_card));
         assertEquals(QuoteTabActivty.class.getName(), started(home, R.id.quote));
         assertEquals(AgeCalculatorActivity.class.getName(), started(home, R.id.calcu));
