@@ -10,4 +10,4 @@ if ! (exec 3<>/dev/tcp/127.0.0.1/443) 2>/dev/null; then
 fi
 mvn -B -q test-compile
 mvn -B -q exec:exec -Dexec.executable=java -Dexec.classpathScope=test \
-  "-Dexec.args=-Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=stubs/server/stub.jks -classpath %classpath com.veldara.photo.oncake.birthday.photoeditor.Launcher"
+  "-Dexec.args=--add-opens=java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=stubs/server/stub.jks -Djavax.net.ssl.trustStorePassword=changeit -classpath %classpath com.veldara.photo.oncake.birthday.photoeditor.Launcher"

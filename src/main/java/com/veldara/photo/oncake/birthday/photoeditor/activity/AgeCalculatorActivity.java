@@ -386,7 +386,7 @@ AgeCalculatorActivity extends Activity {
             // Birthday today counts as 12 months to the next one.
             txtnbdaymonth.setText("12");
 
-        } else if (currentmonth < userMonth && currentday < userDay) {
+        } else if (currentmonth < userMonth && currentday <= userDay) {
 
             final int ageUpMonth = userMonth - currentmonth;
             final int ageUpDay = userDay - currentday;
@@ -442,7 +442,7 @@ AgeCalculatorActivity extends Activity {
 
         } else if (currentmonth > userMonth) {
 
-            if (currentday < userDay) {
+            if (currentday <= userDay) {
 
                 final int ageUpDay = userDay - currentday;
                 // For month 8 and day 5 against birth 20/6: 15 days and 12 + 6 - 8 = 10 months.

@@ -178,13 +178,13 @@ public class CardFrameAdapter extends RecyclerView.Adapter<CardFrameAdapter.MyVh
     }
 
     /**
-     * A tap while another download runs only shows a toast. imageurl is still overwritten.
+     * A tap while another download runs only shows a toast and leaves imageurl to the running one.
      */
     public void startDownload(int position, final MyVholder holder, final String item_id, String filename, View view) {
-        imageurl = mlistiem.get(position).getImage();
         if (isDownloading)
             Toast.makeText(mcontext, mcontext.getResources().getString(R.string.anotherdownload), Toast.LENGTH_SHORT).show();
         else {
+            imageurl = mlistiem.get(position).getImage();
             isDownloading = true;
             holder.progressBar.setMax(100);
             holder.progressBar.setProgress(0);

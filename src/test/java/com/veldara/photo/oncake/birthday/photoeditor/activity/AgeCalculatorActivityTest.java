@@ -85,7 +85,10 @@ public class AgeCalculatorActivityTest {
     public void birthdayOnTheSameDayOfAnotherMonthHasNoDaysLeftOver() {
         calculate("20/06/2000", "20/03/2024");
         assertEquals("23y 09m 00d", age());
-        calculate("20/06/2000", "20/08/2024");
-        assertEquals("24y 02m 00d", age());
+        assertEquals("03m 00d", text(R.id.txtnbdaymonth) + "m " + text(R.id.txtnbdayday) + "d");
+        calculate("10/05/1990", "16/12/2026");
+        calculate("16/05/1990", "16/12/2026");
+        assertEquals("36y 07m 00d", age());
+        assertEquals("05m 00d", text(R.id.txtnbdaymonth) + "m " + text(R.id.txtnbdayday) + "d");
     }
 }

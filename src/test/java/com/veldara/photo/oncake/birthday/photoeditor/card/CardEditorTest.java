@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -86,12 +87,14 @@ public class CardEditorTest {
         assertEquals("Wishes", t[0].tablayout.getTabAt(0).getText().toString());
         assertEquals("Friends", t[0].tablayout.getTabAt(2).getText().toString());
         assertTrue(f.updatelistiem.get(0).getImage().endsWith("/cards/3/card_3_1.png"));
+        row(f.mrecyclerView, 0);  // the rows are laid out, so the scroll reaches the paging listener
         f.mrecyclerView.scrollBy(0, 3000);
         idleUntil(() -> f.updatelistiem.size() == 20);
         assertTrue(f.updatelistiem.get(19).getImage().endsWith("/cards/3/card_3_20.png"));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void downloadCardWithProgressAndRetryOnFailure() {
         CardFragment f = cards(new CardTabActivity[1]);
         CardFrameAdapter.MyVholder h = (CardFrameAdapter.MyVholder) row(f.mrecyclerView, 0), h1 = (CardFrameAdapter.MyVholder) row(f.mrecyclerView, 1);
@@ -102,7 +105,11 @@ public class CardEditorTest {
         idleUntil(() -> h.rlDownload.getVisibility() == View.GONE);
         assertEquals("100%", h.tvPercentage.getText().toString());
         String image = f.updatelistiem.get(0).getImage();
-        assertTrue(new File(CardFrameAdapter.getDirectory("Card", image), "card_3_1.png").isFile());
+        File card = new File(CardFrameAdapter.getDirectory("Card", image), "card_3_1.png");
+        assertTrue(card.isFile());
+        idleUntil(() -> h.rvloading.getVisibility() == View.GONE);  // the busy tap on row 1 left row 0 its own card
+        assertEquals(BitmapFactory.decodeFile(card.getPath()).getPixel(0, 0),
+                ((BitmapDrawable) h.imgThumbnail.getDrawable()).getBitmap().getPixel(0, 0));
 
         CardFrameAdapter.MyVholder bad = (CardFrameAdapter.MyVholder) row(f.mrecyclerView, 2);
         f.updatelistiem.get(2).setImage(image.replace("card_3_1.png", "card_3_3.missing"));
