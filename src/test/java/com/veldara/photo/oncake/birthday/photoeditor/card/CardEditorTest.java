@@ -89,7 +89,7 @@ public class CardEditorTest {
         assertTrue(f.updatelistiem.get(0).getImage().endsWith("/cards/3/card_3_1.png"));
         row(f.mrecyclerView, 0);  // the rows are laid out, so the scroll reaches the paging listener
         f.mrecyclerView.scrollBy(0, 3000);
-        idleUntil(() -> f.updatelistiem.size() == 20);
+        idleUntil(() -> f.updatelistiem.size() >= 20);  // page 3 may follow page 2 within one idle
         assertTrue(f.updatelistiem.get(19).getImage().endsWith("/cards/3/card_3_20.png"));
     }
 
