@@ -10,6 +10,8 @@
 // HTTPS on 127.0.0.1:443 (-Dstub.http / -Dstub.https change them). On first start (or when stubs/hosts
 // names a host the certificate lacks) keytool makes stubs/server/stub.jks, a self-signed key pair whose
 // SAN lists every name in stubs/hosts; the app's JVM uses it as its trust store.
+// Tests make answers fail: GET /stub/fail?path=<prefix>&code=<status, 0 drops the connection>&count=<n>
+// fails the next n requests whose path starts with prefix; count=0 clears every order.
 // Run from the repo root: java stubs/server/StubServer.java   (-Dstub.dir=<stubs folder> if elsewhere)
 import com.sun.net.httpserver.*;
 import java.awt.BasicStroke;
@@ -42,6 +44,7 @@ public class StubServer {
     static Path dir, data;
 
     record Resp(int code, String type, byte[] body, List<String[]> headers) {}
+    static final List<Object[]> FAILS = new ArrayList<>(); // {path prefix, code, int[] {requests left}}
 
     public static void main(String[] args) throws Exception {
         System.setProperty("java.awt.headless", "true");
@@ -107,6 +110,7 @@ public class StubServer {
             e.printStackTrace();
             r = text(500, "text/plain", "stub error: " + e);
         }
+        if (r.code() == 0) { x.close(); System.out.println(m + " " + host + x.getRequestURI() + " -> dropped"); return; }
         try (x) {
             for (String[] h : r.headers()) x.getResponseHeaders().add(h[0], h[1]);
             x.getResponseHeaders().set("Content-Type", r.type());
@@ -127,6 +131,18 @@ public class StubServer {
     }
 
     static Resp route(HttpExchange x, String host, String path, String m, Map<String, String> p) throws Exception {
+        synchronized (FAILS) {
+            if (path.equals("/stub/fail")) {
+                if (num(p.get("count"), 1) == 0) FAILS.clear();
+                else FAILS.add(new Object[]{p.getOrDefault("path", "/"), num(p.get("code"), 500), new int[]{num(p.get("count"), 1)}});
+                return text(200, "text/plain", "ok");
+            }
+            for (Object[] f : FAILS) {
+                if (!path.startsWith((String) f[0]) || ((int[]) f[2])[0] == 0) continue;
+                ((int[]) f[2])[0]--;
+                return json((int) f[1], obj("status", false, "message", "Stand-in failure"));
+            }
+        }
         if (host.endsWith("cdninstagram.com") || host.endsWith("fbcdn.net") || path.startsWith("/media/")) return media(path);
         if (host.endsWith("instagram.com")) return instagram(x, host, path, m, p);
         if (host.endsWith("facebook.com") || host.equals("fb.watch")) return facebook(path, p);

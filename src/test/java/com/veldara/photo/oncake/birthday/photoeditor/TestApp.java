@@ -6,6 +6,9 @@ import android.content.pm.Signature;
 
 import com.veldara.photo.oncake.birthday.photoeditor.activity.MyApp;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -43,5 +46,14 @@ public class TestApp extends MyApp {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Makes the stand-in server fail the next count requests under path (code 0 drops the connection, count 0 clears). */
+    public static void stubFail(String path, int code, int count) {
+        try (InputStream in = new URL("http://service.example/stub/fail?path=" + path + "&code=" + code + "&count=" + count).openStream()) {
+            in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
