@@ -1,7 +1,7 @@
 // Stand-in for the app's outside servers, for local runs and tests (JDK 17 only, no libraries):
 //  - the app's API server: https://algo.service.example/api/photo-collage-and-video-maker/name-on-birthday-cake/
 //    (category, story-cards, birthday-cards, birthday-gif, birthday-message, birthday-sticker) and
-//    http://service.example/api/feedback (recorded in stubs/data/feedback-received.txt);
+//    https://service.example/api/feedback (recorded in stubs/data/feedback-received.txt);
 //  - Instagram (www/i.instagram.com): post JSON for <post path>?__a=1, the stories tray, one user's
 //    stories, a plain sign-in page setting sessionid / ds_user_id / csrftoken cookies;
 //  - Facebook pages (www/m/web.facebook.com, fb.watch): HTML with og:video / og:image meta tags;
@@ -10,8 +10,8 @@
 // HTTPS on 127.0.0.1:443 (-Dstub.http / -Dstub.https change them). On first start (or when stubs/hosts
 // names a host the certificate lacks) keytool makes stubs/server/stub.jks, a self-signed key pair whose
 // SAN lists every name in stubs/hosts; the app's JVM uses it as its trust store.
-// Tests make answers fail: GET /stub/fail?path=<prefix>&code=<status, 0 drops the connection>&count=<n>
-// fails the next n requests whose path starts with prefix; count=0 clears every order.
+// Tests make answers fail: GET /stub/fail?path=<prefix>[?key=value]&code=<status, 0 drops the connection>&count=<n>
+// fails the next n requests whose path starts with prefix (and whose parameter key is value); count=0 clears every order.
 // Run from the repo root: java stubs/server/StubServer.java   (-Dstub.dir=<stubs folder> if elsewhere)
 import com.sun.net.httpserver.*;
 import java.awt.BasicStroke;
@@ -138,7 +138,8 @@ public class StubServer {
                 return text(200, "text/plain", "ok");
             }
             for (Object[] f : FAILS) {
-                if (!path.startsWith((String) f[0]) || ((int[]) f[2])[0] == 0) continue;
+                String[] w = ((String) f[0]).split("[?=]", 3);
+                if (!path.startsWith(w[0]) || (w.length == 3 && !w[2].equals(p.get(w[1]))) || ((int[]) f[2])[0] == 0) continue;
                 ((int[]) f[2])[0]--;
                 return json((int) f[1], obj("status", false, "message", "Stand-in failure"));
             }

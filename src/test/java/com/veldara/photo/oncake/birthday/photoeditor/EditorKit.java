@@ -105,10 +105,15 @@ public final class EditorKit {
     }
 
     public static void drag(View v, float dx, float dy) {
+        drag(v, 50, 50, dx, dy);
+    }
+
+    /** A touch at (x, y) moved by (dx, dy); no move is a tap. */
+    public static void drag(View v, float x, float y, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50 + dx, 50 + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50 + dx, 50 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     /** Puts a downloaded sticker pack "Cakes" in place, opens the sticker grid and taps its first sticker. */

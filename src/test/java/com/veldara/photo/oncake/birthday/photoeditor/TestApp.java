@@ -2,6 +2,7 @@ package com.veldara.photo.oncake.birthday.photoeditor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.Signature;
 
 import com.veldara.photo.oncake.birthday.photoeditor.activity.MyApp;
@@ -9,8 +10,11 @@ import com.veldara.photo.oncake.birthday.photoeditor.activity.MyApp;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -48,12 +52,22 @@ public class TestApp extends MyApp {
         throw new AssertionError("timed out");
     }
 
-    /** Makes the stand-in server fail the next count requests under path (code 0 drops the connection, count 0 clears). */
+    /**
+     * Makes the stand-in server fail the next count requests under path, optionally "path?key=value" for those with
+     * that parameter (code 0 drops the connection, count 0 clears).
+     */
     public static void stubFail(String path, int code, int count) {
-        try (InputStream in = new URL("http://service.example/stub/fail?path=" + path + "&code=" + code + "&count=" + count).openStream()) {
+        try (InputStream in = new URL("http://service.example/stub/fail?path=" + URLEncoder.encode(path, StandardCharsets.UTF_8) + "&code=" + code + "&count=" + count).openStream()) {
             in.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The latest dialog, once it is a shown "no internet / Retry" dialog other than the given one. */
+    public static Dialog retryDialog(Dialog before) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.diloge_lay) != null);
+        return ShadowDialog.getLatestDialog();
     }
 }

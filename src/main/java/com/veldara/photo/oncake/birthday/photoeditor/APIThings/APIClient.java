@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
-    public static final String BASE_URL = "http://service.example/api/";
+    public static final String BASE_URL = "https://service.example/api/";
     private static Retrofit retrofit1 = null;
 
     /**
@@ -41,7 +41,7 @@ public class APIClient {
     public static Retrofit getClient1() {
         if (retrofit1==null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("http://service.example/api/");
+            builder.baseUrl("https://service.example/api/");
             OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor.INSTANCE);
             // Both timeouts are 100 seconds.
             okHttpBuilder.connectTimeout(100L, TimeUnit.SECONDS);

@@ -168,6 +168,7 @@ public class RateDialog extends Dialog implements
                 return;
             }
         } else if (exit) {
+            dismiss();
             context.finish();
             return;
         }

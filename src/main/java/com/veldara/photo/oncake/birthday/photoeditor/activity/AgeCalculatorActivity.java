@@ -187,8 +187,7 @@ AgeCalculatorActivity extends Activity {
 
     @SuppressLint("SetTextI18n")
     public void showdata(View view) {
-        // A failed parse skips the parses after it, and those fields keep earlier values. After
-        // clear() those values are 0, which the range check rejects.
+        // A field that does not parse shows an input error instead of a result.
         try {
             userDay = Integer.parseInt(etbdate.getText().toString());
             userMonth = Integer.parseInt(etbmonth.getText().toString());
@@ -198,9 +197,10 @@ AgeCalculatorActivity extends Activity {
             currentyear =Integer.parseInt(etcuryear.getText().toString());
 
         } catch (Exception e) {
-
-            new StringBuilder("Enter valid input")
-                    .append(e.getMessage());
+            texterror.setTextColor(getResources().getColor(R.color.red));
+            texterror.setText("Enter valid input");
+            ClearException();
+            return;
         }
 
         textview4border.setVisibility(View.VISIBLE);

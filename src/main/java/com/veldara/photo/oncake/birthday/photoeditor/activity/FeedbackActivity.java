@@ -110,6 +110,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<Feedback> call, Throwable t) {
+                    isFatching = false;
                     dialog_ll.dismiss();
                     Toast.makeText(FeedbackActivity.this, "Please send feedback in play store", Toast.LENGTH_SHORT).show();
                 }

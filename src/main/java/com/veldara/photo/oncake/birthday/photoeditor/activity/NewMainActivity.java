@@ -141,14 +141,14 @@ public class NewMainActivity extends AppCompatActivity {
     public Dialog loaddialog;
 
     /**
-     * Static, so any Activity can be passed in. setCancelable(false) means back presses and
-     * outside taps do not close this dialog.
+     * Static, so any Activity can be passed in. It has no button; back presses and outside taps
+     * close it.
      */
     public static void NoDataDiloge(final Activity context) {
         final View view = context.getLayoutInflater().inflate(R.layout.nodata_dailog, null);
         AlertDialog.Builder al = new AlertDialog.Builder(context);
         al.setView(view);
-        al.setCancelable(false);
+        al.setCancelable(true);
         final Dialog dialog = al.create();
         // The transparent window background lets the inflated layout's own shape show instead of
         // the default dialog frame.
@@ -159,8 +159,8 @@ public class NewMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shown when the category call returns a code other than 200. Tapping diloge_lay hands the
-     * click to MainApiFetchClickListener. The dialog is not cancelable.
+     * Shown when the category call returns a code other than 200 or fails. Tapping diloge_lay
+     * closes it and hands the click to MainApiFetchClickListener. The dialog is not cancelable.
      */
     public void NoNetdiolog() {
         final View view = getLayoutInflater().inflate(R.layout.nonet_dailog, null);
@@ -171,7 +171,10 @@ public class NewMainActivity extends AppCompatActivity {
         final Dialog dialog = al.create();
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        linearLayout.setOnClickListener(new MainApiFetchClickListener(this));
+        linearLayout.setOnClickListener(v -> {
+            dialog.dismiss();
+            new MainApiFetchClickListener(this).onClick(v);
+        });
     }
 
     /**
@@ -252,8 +255,8 @@ public class NewMainActivity extends AppCompatActivity {
             public void onResponse(Call<Example> call, Response<Example> response) {
                 try {
                     // The list is filled only for HTTP 200 with a true status. A false status
-                    // leaves the previous adapter in place, and onFailure does nothing, so network
-                    // errors leave the UI unchanged.
+                    // leaves the previous adapter in place; other codes and network errors end the
+                    // loading with a retry message.
                     if (response.code() == 200) {
                         if (response.body().getStatus()) {
                             if (data_list != null && updatelistiem != null) {
@@ -277,6 +280,7 @@ public class NewMainActivity extends AppCompatActivity {
 
                         }
                     } else {
+                        new FadeOutProgressRunnable(NewMainActivity.this).run();
                         Toast.makeText(NewMainActivity.this, "Story Data Not Available, Please Retry", Toast.LENGTH_SHORT).show();
                     }
 
@@ -288,7 +292,8 @@ public class NewMainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Example> call, Throwable t) {
-
+                new FadeOutProgressRunnable(NewMainActivity.this).run();
+                Toast.makeText(NewMainActivity.this, "Story Data Not Available, Please Retry", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -375,8 +380,8 @@ public class NewMainActivity extends AppCompatActivity {
                                 category_recycler.setAdapter(new CategoryAdapter(NewMainActivity.this, cat_name, cat_icon, cat_id));
                             }
                         } else {
-                            // A code other than 200 opens the retry dialog. onFailure (no
-                            // connection, timeout) shows nothing.
+                            // A code other than 200 opens the retry dialog, as does onFailure (no
+                            // connection, timeout).
                             NoNetdiolog();
                         }
                     } catch (Exception e) {
@@ -388,7 +393,7 @@ public class NewMainActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<DataModel> call, Throwable t) {
-
+                    NoNetdiolog();
                 }
             });
 

@@ -52,8 +52,8 @@ public class QuoteFragment extends Fragment {
 
 
     /**
-     * Dialog for a non-200 reply. It cannot be cancelled, and its button re-requests the same
-     * catId.
+     * Dialog for a non-200 reply. It cannot be cancelled, and its button closes it and re-requests
+     * the same catId.
      */
     public void NoNetdiolog() {
 
@@ -72,7 +72,10 @@ public class QuoteFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
-        done_btn.setOnClickListener(view -> GetCatItem(catId));
+        done_btn.setOnClickListener(view -> {
+            dialog.dismiss();
+            GetCatItem(catId);
+        });
     }
 
 

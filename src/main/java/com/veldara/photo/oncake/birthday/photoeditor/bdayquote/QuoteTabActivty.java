@@ -77,7 +77,10 @@ public class QuoteTabActivty extends AppCompatActivity {
         Dialog dialog = alert.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        done_btn.setOnClickListener(new QuoteRefreshClickListener(this));
+        done_btn.setOnClickListener(view -> {
+            dialog.dismiss();
+            new QuoteRefreshClickListener(this).onClick(view);
+        });
     }
 
     private void FindByIds() {
@@ -169,7 +172,10 @@ public class QuoteTabActivty extends AppCompatActivity {
             catlist.enqueue(new Callback<DataModel>() {
                 @Override
                 public void onResponse(@NonNull Call<DataModel> call, @NonNull Response<DataModel> response) {
-
+                    // Any answer ends the loading.
+                    if (progressdialog != null && progressdialog.isShowing()) {
+                        progressdialog.dismiss();
+                    }
                     try {
                         if (response.code() == 200) {
 
@@ -191,10 +197,6 @@ public class QuoteTabActivty extends AppCompatActivity {
                                 QuoteViewPagerAdapter adapter = new QuoteViewPagerAdapter(getSupportFragmentManager(), cat_list.size(), cat_list);
                                 viewPager.setAdapter(adapter);
                                 tablayout.setupWithViewPager(viewPager);
-                                // Only this path dismisses the progress dialog.
-                                if (progressdialog != null && progressdialog.isShowing()) {
-                                    progressdialog.dismiss();
-                                }
                             }
                         } else {
                             NoNetdiolog();
@@ -206,7 +208,8 @@ public class QuoteTabActivty extends AppCompatActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<DataModel> call, @NonNull Throwable t) {
-
+                    progressdialog.dismiss();
+                    NoNetdiolog();
                 }
             });
 

@@ -195,17 +195,19 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
         textShadow=textSticker.getShadow();
         texttype=textSticker.getStyle();
 
-        // Every branch updates the style highlight. Only "Bolditalic" also writes the numeric
-        // style slot and refreshes the underline and shadow icons; other styles leave
-        // finalTextStyle[0] as it was.
+        // Every branch updates the style highlight and writes the sticker's numeric style slot.
+        // Only "Bolditalic" also refreshes the underline and shadow icons.
         switch (texttype) {
             case "Normal":
+                finalTextStyle[0] =String.valueOf(0);
                 setTextTypeSelection(texttype);
                 break;
             case "Bold":
+                finalTextStyle[0] =String.valueOf(1);
                 setTextTypeSelection(texttype);
                 break;
             case "Italic":
+                finalTextStyle[0] =String.valueOf(2);
                 setTextTypeSelection(texttype);
                 break;
             case "Bolditalic":
@@ -366,7 +368,9 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
                 img_aR.getDrawable().setColorFilter(getColor(R.color.icon_color), PorterDuff.Mode.MULTIPLY);
                 break;
             case R.id.txtNormal:
-                finalTextStyle[1] =textfont;
+                // As for the other styles, the first entry of fontarray stands in for an unpicked
+                // font.
+                finalTextStyle[1] =textfont!=null ? textfont : fontarray[0];
                 finalTextStyle[0] =String.valueOf(0);
                 texttype="Normal";
                 runtimeTextStickerChanges(textSticker);
@@ -816,15 +820,17 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-        } catch (IOException ex) {
+            Toast.makeText(cardactivity, "Photo Saved Successfully",
+                    Toast.LENGTH_SHORT).show();
+            // Asks the media scanner to index the file so it appears in the gallery.
+            sendBroadcast(new Intent(
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    Uri.fromFile(imagePath)));
+        } catch (IOException | NullPointerException ex) {
+            // No file without mounted storage (imagePath null), or the write failed.
             ex.printStackTrace();
+            Toast.makeText(cardactivity, "Photo Not Saved", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(cardactivity, "Photo Saved Successfully",
-                Toast.LENGTH_SHORT).show();
-        // Asks the media scanner to index the file so it appears in the gallery.
-        sendBroadcast(new Intent(
-                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.fromFile(imagePath)));
     }
 
     /**

@@ -116,12 +116,16 @@ public class CardFragment extends Fragment {
                 try {
                     if (response.code() == 200) {
                         if (response.body().getStatus()) {
-                            // Clearing first keeps a retry from the dialog from duplicating items.
-                            // This happens only when status is true.
+                            // Clearing first keeps a retry from the dialog from duplicating items,
+                            // and paging starts again from page 1. This happens only when status
+                            // is true.
                             if (data_list != null) {
                                 data_list.clear();
                                 updatelistiem.clear();
                             }
+                            currentPage = 1;
+                            previousTotal = 0;
+                            loading = true;
                         }
                         // data_list is replaced by each response. updatelistiem is the list the
                         // adapter shows and accumulates across pages.
@@ -200,7 +204,8 @@ public class CardFragment extends Fragment {
                     }
                 }
                 // If a page adds no items, the total never exceeds previousTotal. Loading then
-                // stays true and no further pages are requested.
+                // stays true and no further pages are requested; a failed request gives its page
+                // back instead.
                 if (!loading && (totalItemCount - visibleItemCount)
                         <= (firstVisibleItem + visibleThreshold)) {
                     // End has been reached
@@ -256,6 +261,8 @@ public class CardFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Example> call, Throwable t) {
+                CardFragment.this.currentPage--;
+                loading = false;
                 Toast.makeText(context, "Data Not Found", Toast.LENGTH_SHORT).show();
             }
         });

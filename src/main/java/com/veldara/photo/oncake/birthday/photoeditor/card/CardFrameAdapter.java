@@ -178,7 +178,8 @@ public class CardFrameAdapter extends RecyclerView.Adapter<CardFrameAdapter.MyVh
     }
 
     /**
-     * A tap while another download runs only shows a toast and leaves imageurl to the running one.
+     * A tap while another download runs only shows a toast. The finished download shows its own
+     * row's image, in the holder only while that holder still shows the row.
      */
     public void startDownload(int position, final MyVholder holder, final String item_id, String filename, View view) {
         if (isDownloading)
@@ -201,14 +202,19 @@ public class CardFrameAdapter extends RecyclerView.Adapter<CardFrameAdapter.MyVh
                 @Override
                 public void onDownloadComplete() {
                     // The flag is cleared on both completion and error, so the next tap can start
-                    // a download.
+                    // a download. A holder recycled for another row is left to that row; rebinding
+                    // this row shows it downloaded.
                     isDownloading = false;
+                    if (holder.getBindingAdapterPosition() != position) {
+                        notifyItemChanged(position);
+                        return;
+                    }
                     holder.progressBar.setVisibility(View.GONE);
                     holder.imgDownload.setVisibility(View.GONE);
                     holder.rlDownload.setVisibility(View.GONE);
                     holder.tvPercentage.setVisibility(View.GONE);
                     holder.rvloading.setVisibility(View.VISIBLE);
-                    Glide.with(mcontext).load(imageurl)
+                    Glide.with(mcontext).load(mlistiem.get(position).getImage())
                             .placeholder(R.drawable.placeholder_01)
                             .listener(new RequestListener<Drawable>() {
                                 @Override
@@ -229,11 +235,15 @@ public class CardFrameAdapter extends RecyclerView.Adapter<CardFrameAdapter.MyVh
                 @Override
                 public void onError(Error error) {
                     isDownloading = false;
-                    holder.progressBar.setVisibility(View.GONE);
-                    holder.rvloading.setVisibility(View.GONE);
-                    holder.rlDownload.setVisibility(View.VISIBLE);
-                    holder.imgDownload.setVisibility(View.VISIBLE);
-                    holder.tvPercentage.setVisibility(View.GONE);
+                    if (holder.getBindingAdapterPosition() != position) {
+                        notifyItemChanged(position);
+                    } else {
+                        holder.progressBar.setVisibility(View.GONE);
+                        holder.rvloading.setVisibility(View.GONE);
+                        holder.rlDownload.setVisibility(View.VISIBLE);
+                        holder.imgDownload.setVisibility(View.VISIBLE);
+                        holder.tvPercentage.setVisibility(View.GONE);
+                    }
                     Toast.makeText(mcontext, mcontext.getResources().getString(R.string.retry_to_download), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -270,7 +280,9 @@ public class CardFrameAdapter extends RecyclerView.Adapter<CardFrameAdapter.MyVh
             BitmapFactory.Options options;
             options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream in = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,8 +100,8 @@ public class CardTabActivity extends AppCompatActivity {
     }
 
     /**
-     * Shown when the server answers with any code other than 200. Each tap starts another request;
-     * the dialog itself stays open.
+     * Shown when the server answers with any code other than 200 or cannot be reached. A tap closes
+     * it and starts another request.
      */
     public void Retrydiolog() {
         View bottomSheetView = getLayoutInflater().inflate(R.layout.nonet_dailog, null);
@@ -116,27 +116,28 @@ public class CardTabActivity extends AppCompatActivity {
 
         rate_us.setOnClickListener(
                 v -> {
+                    dialog.dismiss();
                     GetDataFromApi();
                 });
     }
 
     /**
-     * Takes the activity as a parameter, so it can be shown over any activity. The dialog is not
-     * cancelable and no click listener is set on it here.
+     * Takes the activity as a parameter, so it can be shown over any activity. No click listener is
+     * set on it here; back or a tap outside closes it.
      */
     public static void NoDataDiloge(Activity activity) {
         View bottomSheetView = activity.getLayoutInflater().inflate(R.layout.nodata_dailog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(bottomSheetView);
-        builder.setCancelable(false);
+        builder.setCancelable(true);
         AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
     /**
-     * Each call builds a new progress dialog and client. The progress dialog is dismissed only
-     * after a 200 response whose status is true.
+     * Each call builds a new progress dialog and client. The progress dialog is dismissed as soon
+     * as any answer or failure arrives.
      */
     private void GetDataFromApi() {
         progressdialog = new ProgressDialog(this);
@@ -147,6 +148,9 @@ public class CardTabActivity extends AppCompatActivity {
         call.enqueue(new Callback<DataModel>() {
             @Override
             public void onResponse(Call<DataModel> call, Response<DataModel> response) {
+                if (progressdialog != null && progressdialog.isShowing()) {
+                    progressdialog.dismiss();
+                }
                 try {
                     if (response.code() == 200) {
 
@@ -171,9 +175,6 @@ public class CardTabActivity extends AppCompatActivity {
                             viewPager.setAdapter(adapter);
                             // setupWithViewPager repopulates the tabs from the adapter.
                             tablayout.setupWithViewPager(viewPager);
-                            if (progressdialog != null && progressdialog.isShowing()) {
-                                progressdialog.dismiss();
-                            }
                         }
                     } else {
                         Retrydiolog();
@@ -186,7 +187,8 @@ public class CardTabActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DataModel> call, Throwable t) {
-
+                progressdialog.dismiss();
+                Retrydiolog();
             }
         });
     }

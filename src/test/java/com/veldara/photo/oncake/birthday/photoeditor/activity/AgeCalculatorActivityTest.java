@@ -75,6 +75,12 @@ public class AgeCalculatorActivityTest {
         assertEquals("Check dates", text(R.id.texterror));
         assertEquals(a.getResources().getColor(R.color.red), ((TextView) a.findViewById(R.id.texterror)).getCurrentTextColor());
         assertEquals("00y 00m 00d", age());
+        calculate("20/03/2000", "25/06/2024");
+        assertEquals("24y 03m 05d", age());
+        type(R.id.curdate, "");  // no stale day: an input error, not the last age
+        a.findViewById(R.id.calculate).performClick();
+        assertEquals("Enter valid input", text(R.id.texterror));
+        assertEquals("00y 00m 00d", age());
 
         a.findViewById(R.id.btnclear).performClick();
         assertEquals("", text(R.id.etbdate) + text(R.id.etbmonth) + text(R.id.etbyear) + text(R.id.texterror));

@@ -1,6 +1,7 @@
 package com.veldara.photo.oncake.birthday.photoeditor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
@@ -13,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,30 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
+
+    @After
+    public void tearDown() {
+        TestApp.stubFail("/", 0, 0);
+    }
+
+    @Test
+    public void aFailedSendLeavesTheTextForAnotherSend() {
+        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        EditText title = a.findViewById(R.id.TextTitle);
+        title.setText("Cake colours");
+        ((EditText) a.findViewById(R.id.TextDescription)).setText("Less pink");
+        TestApp.stubFail("/api/feedback", 500, 1);
+        a.findViewById(R.id.SendEmail).performClick();
+        TestApp.idleUntil(() -> !a.dialog_ll.isShowing());
+        TestApp.stubFail("/api/feedback", 0, 2);
+        a.findViewById(R.id.SendEmail).performClick();
+        TestApp.idleUntil(() -> "Please send feedback in play store".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.dialog_ll.isShowing());
+        assertEquals("Cake colours", title.getText().toString());
+        TestApp.stubFail("/", 0, 0);
+        a.findViewById(R.id.SendEmail).performClick();
+        TestApp.idleUntil(() -> title.getText().length() == 0);
+    }
 
     @Test
     public void sendsFeedbackOnlyWithTitleAndDescription() throws Exception {

@@ -34,6 +34,7 @@ import com.veldara.photo.oncake.birthday.photoeditor.valrivex.WAStatusActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -112,6 +114,27 @@ public class HomeTest {
         loaded(home);
         assertEquals(View.GONE, home.no_net_lay.getVisibility());
         assertEquals(View.VISIBLE, home.view_line.getVisibility());
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stubFail("/", 0, 0);
+    }
+
+    @Test
+    public void failedAnswersEndTheLoadingAndTheCategoryRetryLoads() {
+        String api = "/api/photo-collage-and-video-maker/name-on-birthday-cake/";
+        TestApp.stubFail(api + "category?category_type=2", 0, 2);
+        TestApp.stubFail(api + "story-cards?category_id=31", 0, 2);
+        NewMainActivity home = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        Dialog retry = TestApp.retryDialog(null);
+        TestApp.idleUntil(() -> "Story Data Not Available, Please Retry".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, home.lyt_progress.getVisibility());
+        TestApp.stubFail("/", 0, 0);
+        retry.findViewById(R.id.diloge_lay).performClick();
+        assertFalse(retry.isShowing());
+        TestApp.idleUntil(() -> rows(home, R.id.category_recycler) == 3);
     }
 
     @Test

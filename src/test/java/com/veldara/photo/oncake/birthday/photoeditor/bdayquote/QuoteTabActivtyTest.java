@@ -1,9 +1,11 @@
 package com.veldara.photo.oncake.birthday.photoeditor.bdayquote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 import com.veldara.photo.oncake.birthday.photoeditor.TestApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +28,36 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuoteTabActivtyTest {
+
+    @After
+    public void tearDown() {
+        TestApp.stubFail("/", 0, 0);
+    }
+
+    @Test
+    public void failedAnswersEndTheLoadingAndEachRetryLoads() {
+        String api = "/api/photo-collage-and-video-maker/name-on-birthday-cake/";
+        TestApp.stubFail(api + "category?category_type=4", 0, 2);
+        QuoteTabActivty a = Robolectric.buildActivity(QuoteTabActivty.class).setup().get();
+        Dialog offline = TestApp.retryDialog(null);
+        assertFalse(a.progressdialog.isShowing());
+        TestApp.stubFail("/", 0, 0);
+        TestApp.stubFail(api + "category?category_type=4", 500, 1);
+        offline.findViewById(R.id.diloge_lay).performClick();
+        assertFalse(offline.isShowing());
+        Dialog error = TestApp.retryDialog(offline);
+        assertFalse(a.progressdialog.isShowing());
+
+        // The categories load; a quote page that got an error code loads at its own retry.
+        TestApp.stubFail(api + "birthday-message", 500, 1);
+        error.findViewById(R.id.diloge_lay).performClick();
+        Dialog page = TestApp.retryDialog(error);
+        assertEquals(3, a.tablayout.getTabCount());
+        page.findViewById(R.id.diloge_lay).performClick();
+        assertFalse(page.isShowing());
+        TestApp.idleUntil(() -> a.getSupportFragmentManager().getFragments().stream().allMatch(f ->
+                ((QuoteFragment) f).mrecyclerView.getAdapter() != null && ((QuoteFragment) f).mrecyclerView.getAdapter().getItemCount() > 0));
+    }
 
     @Test
     public void readsCopiesAndSharesTheQuotesOfACategory() {

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.text.Layout;
@@ -20,12 +23,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.veldara.photo.oncake.birthday.photoeditor.R;
+import com.veldara.photo.oncake.birthday.photoeditor.TestApp;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.Saveshare_ImageActivity;
 
+import com.veldara.photo.oncake.birthday.photoeditor.stickerview.TextSticker;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +55,11 @@ public class CardEditorTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         FrameUtils.frammBitmap = solid(Color.RED, 100);
         FrameUtils.clickchake = 0;
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stubFail("/", 0, 0);
     }
 
     /** The card screen: one tab per card category, the first category's first page. */
@@ -91,6 +103,50 @@ public class CardEditorTest {
         f.mrecyclerView.scrollBy(0, 3000);
         idleUntil(() -> f.updatelistiem.size() >= 20);  // page 3 may follow page 2 within one idle
         assertTrue(f.updatelistiem.get(19).getImage().endsWith("/cards/3/card_3_20.png"));
+    }
+
+    @Test
+    public void failedAnswersEndTheLoadingAndRetryGoesOnPaging() {
+        String api = "/api/photo-collage-and-video-maker/name-on-birthday-cake/";
+        TestApp.stubFail(api + "category?category_type=1", 500, 1);
+        CardTabActivity t = Robolectric.buildActivity(CardTabActivity.class).setup().get();
+        Dialog retry = TestApp.retryDialog(null);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        TestApp.stubFail(api + "category?category_type=1", 0, 2);  // the retry finds no server
+        retry.findViewById(R.id.diloge_lay).performClick();
+        assertFalse(retry.isShowing());
+        Dialog again = TestApp.retryDialog(retry);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        TestApp.stubFail("/", 0, 0);
+        again.findViewById(R.id.diloge_lay).performClick();
+        idleUntil(() -> t.tablayout.getTabCount() == 3 && t.getSupportFragmentManager().getFragments().size() > 0);
+        CardFragment f = (CardFragment) t.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> ((CardFragment) x).catId == t.cat_list.get(0).getId()).findFirst().get();
+        idleUntil(() -> f.updatelistiem.size() >= 10);
+
+        // A page that fails with an error code: the dialog's retry starts again from page 1, and paging goes on.
+        row(f.mrecyclerView, 0);
+        ShadowLooper.idleMainLooper();
+        TestApp.stubFail(api + "birthday-cards?category_id=3", 500, 1);
+        f.mrecyclerView.scrollBy(0, 10000);
+        retry = TestApp.retryDialog(again);
+        RecyclerView.Adapter<?> shown = f.mrecyclerView.getAdapter();
+        retry.findViewById(R.id.diloge_lay).performClick();
+        assertFalse(retry.isShowing());
+        idleUntil(() -> f.mrecyclerView.getAdapter() != shown);
+        row(f.mrecyclerView, 0);
+        f.mrecyclerView.scrollBy(0, 10000);
+        idleUntil(() -> f.updatelistiem.size() >= 20);
+        assertTrue(f.updatelistiem.get(19).getImage().endsWith("/cards/3/card_3_20.png"));
+
+        // A page that finds no server is asked for again at the next scroll.
+        int before = f.updatelistiem.size();
+        TestApp.stubFail(api + "birthday-cards?category_id=3", 0, 2);
+        f.mrecyclerView.scrollBy(0, 10000);
+        idleUntil(() -> "Data Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.stubFail("/", 0, 0);
+        f.mrecyclerView.scrollBy(0, -50);
+        idleUntil(() -> f.updatelistiem.size() > before);
     }
 
     @Test
@@ -172,6 +228,21 @@ public class CardEditorTest {
         a.findViewById(R.id.colorTab).performClick();
         a.opacitySeekBar.setProgress(60);
         assertEquals(60, a.textSticker.getAlpha());
+
+        // A second, bold text moved aside; clicking the italic one takes back its style for the next change.
+        TextSticker hey = a.textSticker;
+        a.findViewById(R.id.btntext).performClick();
+        typeText("Yo");
+        a.findViewById(R.id.listTab).performClick();
+        a.findViewById(R.id.txtBold).performClick();
+        PointF yo = a.textSticker.getMappedCenterPoint(), at = hey.getMappedCenterPoint();
+        drag(a.stickerview, yo.x, yo.y, 0, 300);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drag(a.stickerview, at.x, at.y, 0, 0);
+        assertSame(hey, a.textSticker);
+        a.findViewById(R.id.alignCenter).performClick();
+        assertEquals("Italic", hey.getStyle());
+        assertEquals("2", a.finalTextStyle[0]);
     }
 
     @Test
@@ -189,9 +260,16 @@ public class CardEditorTest {
         addSticker(a, Color.GREEN);
         a.findViewById(R.id.btntext).performClick();
         typeText("Hi");
+        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/" + a.getString(R.string.app_name) + "/Card");
+        assertTrue(folder.getParentFile().mkdirs() && folder.createNewFile());  // a file where the folder goes: no save
         a.findViewById(R.id.done_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/" + a.getString(R.string.app_name) + "/Card").listFiles();
+        assertEquals("Photo Not Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+        a.findViewById(R.id.done_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
+        assertEquals("Photo Saved Successfully", ShadowToast.getTextOfLatestToast());
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("Card_1_\\d+\\.png") && isPng(saved[0]));
         for (int color : new int[]{Color.RED, Color.GREEN, Color.BLACK}) {
