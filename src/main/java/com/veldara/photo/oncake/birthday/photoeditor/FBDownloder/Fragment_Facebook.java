@@ -277,8 +277,8 @@ public class Fragment_Facebook extends Fragment {
         try {
             Utils.createFileFolder();
             if (!mEt_text.getText().toString().trim().equals("")) {
-                // Text without a protocol throws MalformedURLException here. The catch only logs
-                // it, so no toast is shown.
+                // Text without a protocol throws MalformedURLException here. The catch logs it and
+                // asks for a valid URL.
                 URL url = new URL(mEt_text.getText().toString());
                 String host = url.getHost();
                 if (isNetworkAvailable()) {
@@ -294,6 +294,7 @@ public class Fragment_Facebook extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.setToast(mContext, getResources().getString(R.string.enter_valid_url));
         }
     }
 
@@ -548,7 +549,7 @@ public class Fragment_Facebook extends Fragment {
                     // mGettext holds the text the no-image dialog was last shown for. Equal text
                     // returns without a second dialog, and a finishing activity gets no dialog.
                     if (!mGettext.equals("")) {
-                        if (mGettext.equals(mEt_text.getText().toString())) {
+                        if (mGettext.equals(mEt_text.getText().toString().trim())) {
                             return;
                         } else {
                             mGettext = mEt_text.getText().toString().trim();

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -135,8 +136,8 @@ public class GIFDownlodeActivity extends AppCompatActivity {
             File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/" + getResources().getString(R.string.app_name) + "/GIFs");
             dir.mkdirs();
             URL url = new URL(str);
-            // file2 and SharePreferenceUtil.file are set before any byte is read. They point at
-            // this path even when the download fails.
+            // file2 and SharePreferenceUtil.file are set before any byte is read. If the download
+            // fails, file2 is cleared again so that no screen is opened with a missing file.
             file2 = new File(dir, replace + ".gif");
             SharePreferenceUtil.file = file2;
             try {
@@ -153,8 +154,11 @@ public class GIFDownlodeActivity extends AppCompatActivity {
                         // The file is written only once the stream reports end of data (-1), in a
                         // single write.
                         fileOutputStream = new FileOutputStream(file2);
-                        fileOutputStream.write(byteArrayBuffer.toByteArray());
-                        fileOutputStream.close();
+                        try {
+                            fileOutputStream.write(byteArrayBuffer.toByteArray());
+                        } finally {
+                            fileOutputStream.close();
+                        }
                         file = file2;
                         break;
                     }
@@ -164,6 +168,7 @@ public class GIFDownlodeActivity extends AppCompatActivity {
                 // requested for it.
                 file = file2;
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                file2 = null;
             }
         } catch (IOException e2) {
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
@@ -265,7 +270,7 @@ public class GIFDownlodeActivity extends AppCompatActivity {
 
     /**
      * onPreExecute and onPostExecute run on the UI thread, doInBackground on a worker. Download
-     * errors are caught, so the next screen opens either way.
+     * errors are caught; the next screen opens only when the file was saved.
      */
     @SuppressLint("StaticFieldLeak")
     public class ProgressBack extends AsyncTask<String, String, String> {
@@ -286,6 +291,10 @@ public class GIFDownlodeActivity extends AppCompatActivity {
         public void onPostExecute(String str) {
             super.onPostExecute(str);
             dismissProgressDialog();
+            if (file2 == null) {
+                Toast.makeText(GIFDownlodeActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(GIFDownlodeActivity.this, Saveshare_ImageActivity.class);
             // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
             intent.setFlags(65536);

@@ -40,9 +40,9 @@ public class InstaCreationFragment extends Fragment {
         multiselectlist = new ArrayList<>();
         if (statusModelArrayList != null)
             statusModelArrayList.clear();
-        // listFiles returns null when the folder is missing; the sort then throws a
-        // NullPointerException, caught by the callers.
+        // listFiles returns null when the folder is missing, which lists as an empty folder.
         File[] files = new File(Utils.RootDirectoryInsta).listFiles();
+        if (files == null) files = new File[0];
         Arrays.sort(files, FileNewestFirstComparator.instance);
 
 

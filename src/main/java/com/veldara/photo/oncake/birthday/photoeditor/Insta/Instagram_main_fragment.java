@@ -90,6 +90,7 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Instagram_main_fragment.setToast(getActivity(), getResources().getString(R.string.enter_valid_url));
         }
     }
 
@@ -277,6 +278,8 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {
+                // A partly written file is removed, so a later try does not take it for a download.
+                if (output != null) new File(arg0[1] + arg0[2]).delete();
                 return e.toString();
             } finally {
                 try {
@@ -307,8 +310,10 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
             if (customDialog != null && customDialog.isShowing()) {
                 customDialog.dismiss();
             }
-            // result is null only for a finished download; an error text means it failed.
-            Toast.makeText(getActivity(), result == null ? "Download Complete" : "Download Failed", Toast.LENGTH_SHORT).show();
+            // result is null only for a finished download; an error text means it failed. A
+            // fragment the user has left gets no toast or preview; the notification still updates.
+            if (isAdded())
+                Toast.makeText(getActivity(), result == null ? "Download Complete" : "Download Failed", Toast.LENGTH_SHORT).show();
             et_text.setText("");
 
             contentTitle = result == null ? "Downloaded" : "Download Failed";
@@ -327,7 +332,7 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
 
             notificationBuilder.setProgress(0, 0, false);
             // Uses the name from doInBackground, which is set only when the download finished.
-            if (result == null) {
+            if (result == null && isAdded()) {
                 getFromSaveFile(name);
             }
         }
@@ -454,7 +459,8 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
                     }
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                // A response without the expected media fields fails like the call itself.
+                onError(e);
             }
         }
 

@@ -56,19 +56,20 @@ public class RestClient {
                 }
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
-                return response;
+                throw e;
             }
 
             try {
                 ResponseBody body = response.body();
                 Objects.requireNonNull(body);
                 // The body text must parse as a JSONObject; if it does not, the catch below
-                // returns the original response instead.
-                String s = new JSONObject(body.string()).toString();
+                // returns the original response instead. peekBody leaves that body unread.
+                String s = new JSONObject(response.peekBody(Long.MAX_VALUE).string()).toString();
                 printMsg("" + s);
                 ResponseBody originalBody = response.body();
                 Objects.requireNonNull(originalBody);
                 ResponseBody newBody = ResponseBody.create(originalBody.contentType(), s);
+                originalBody.close();
 
                 // Copy of the response carrying the re-serialized body; the builder checks code,
                 // request, protocol and message, and any failure is caught below and the original

@@ -183,11 +183,11 @@ public class ShowInstaCreationActivity extends AppCompatActivity implements View
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("*/*");
 
-            // The file path in uri is replaced by a content uri whose authority is the package
-            // name plus ".provider".
-            uri = FileProvider.getUriForFile(ShowInstaCreationActivity.this,
+            // The file path in uri is shared as a content uri whose authority is the package
+            // name plus ".provider"; uri keeps the path for the next tap.
+            Uri contentUri = FileProvider.getUriForFile(ShowInstaCreationActivity.this,
                     getPackageName() + ".provider", new File(uri.toString()));
-            share.putExtra(Intent.EXTRA_STREAM, uri);
+            share.putExtra(Intent.EXTRA_STREAM, contentUri);
             startActivity(Intent.createChooser(share, "Share !"));
 
 

@@ -1,6 +1,7 @@
 package com.veldara.photo.oncake.birthday.photoeditor.GIF;
 
 import static com.veldara.photo.oncake.birthday.photoeditor.TestApp.idleUntil;
+import static com.veldara.photo.oncake.birthday.photoeditor.TestApp.stubFail;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
@@ -25,6 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -109,6 +111,21 @@ public class GIFActivityTest {
         assertTrue(saved.getName().endsWith(".gif"));
         assertEquals("GIF8", new String(Files.readAllBytes(saved.toPath()), 0, 4, "US-ASCII"));
         assertFalse(Robolectric.buildActivity(Saveshare_ImageActivity.class, next[0]).setup().get().isFinishing());
+    }
+
+    @Test
+    public void savingWhenTheConnectionDropsSaysSoAndOpensNothing() {
+        FrameUtils.GIF_Url = "https://algo.service.example/media/gif/0/dropped_7.gif";
+        GIFDownlodeActivity activity = Robolectric.buildActivity(GIFDownlodeActivity.class).setup().get();
+        idleUntil(() -> activity.imgbg.getDrawable() != null);
+        // the connection retries a dropped request once, so both tries are dropped
+        stubFail("/media/gif/0/dropped_7.gif", 0, 2);
+        activity.findViewById(R.id.done_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txt_submit).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        assertNull(activity.file2);
     }
 
     @Test

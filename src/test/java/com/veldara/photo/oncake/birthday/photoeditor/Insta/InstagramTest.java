@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldara.photo.oncake.birthday.photoeditor.R;
+import com.veldara.photo.oncake.birthday.photoeditor.TestApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +34,23 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -261,6 +276,9 @@ public class InstagramTest {
         Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", shared.getScheme());
         assertEquals(show.getPackageName() + ".provider", shared.getAuthority());
+        show.share.performClick();
+        chooser = shadowOf(show).getNextStartedActivity();
+        assertEquals(shared, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
         show.findViewById(R.id.btnBackFinal).performClick();
         assertTrue(show.isFinishing());
     }
@@ -310,6 +328,68 @@ public class InstagramTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
         assertTrue(Utils.imgpath == null || !Utils.imgpath.endsWith("gone.bin"));
+    }
+
+    @Test
+    public void postAnswerWithoutMediaClosesTheProgressDialog() throws Exception {
+        startMain();
+        TestApp.stubFail("/p/NoMediaFields/", 200, 1);
+        download("https://www.instagram.com/p/NoMediaFields/");
+        assertEquals("Account is Private !", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void droppedDownloadLeavesNoFileBehind() throws Exception {
+        startMain();
+        Instagram_main_fragment home = (Instagram_main_fragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0);
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = server.accept()) {
+                    s.getInputStream().read(new byte[4096]);
+                    // the first part of the file, then the connection drops
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n7\r\npartial\r\n".getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException ignored) {
+                }
+            }).start();
+            ShadowToast.reset();
+            home.new DownloadFileAsync().execute("http://127.0.0.1:" + server.getLocalPort() + "/cut.jpg", Utils.RootDirectoryInsta, "cut.jpg");
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        }
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, saved().length);
+    }
+
+    @Test
+    public void leavingDuringADownloadStillFinishesIt() throws Exception {
+        ActivityController<Main_instagram_Activity> c = Robolectric.buildActivity(Main_instagram_Activity.class).setup();
+        main = c.get();
+        // the clipboard check that follows a resume runs before the screen is left
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Instagram_main_fragment home = (Instagram_main_fragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0);
+        home.new DownloadFileAsync().execute("https://scontent.cdninstagram.com/media/story_1003_2.jpg", Utils.RootDirectoryInsta, "left.jpg");
+        c.pause().stop().destroy();
+        waitFor(() -> "Downloaded".equals(home.contentTitle));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.app.Notification done = shadowOf((android.app.NotificationManager) main.getSystemService(Activity.NOTIFICATION_SERVICE)).getNotification(150);
+        assertEquals("Downloaded", done.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertTrue(new File(Utils.RootDirectoryInsta, "left.jpg").length() > 0);
+    }
+
+    @Test
+    public void clientKeepsAnswersItCannotParseAndReportsTimeouts() throws Exception {
+        RestClient.getInstance(null);
+        Field field = RestClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) field.get(null)).callFactory();
+        try (Response page = client.newCall(new Request.Builder().url("https://www.instagram.com/accounts/login/").build()).execute()) {
+            assertTrue(page.body().string().contains("<form"));
+        }
+        Interceptor.Chain timesOut = (Interceptor.Chain) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Interceptor.Chain.class}, (proxy, m, args) -> {
+            if (m.getName().equals("proceed")) throw new SocketTimeoutException("timeout");
+            return new Request.Builder().url("https://www.instagram.com/").build();
+        });
+        assertThrows(SocketTimeoutException.class, () -> client.interceptors().get(0).intercept(timesOut));
     }
 
     @Test
