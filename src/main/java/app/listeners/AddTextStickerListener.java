@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditActivity;
@@ -99,6 +100,8 @@ public final class AddTextStickerListener implements View.OnClickListener {
             cakeEditActivity.runtimeTextStickerChanges(cakeEditActivity.textSticker);
             dialog.dismiss();
         } catch (Exception e) {
+            // The dialog stays open, and the user is told the text was not applied.
+            Toast.makeText(cakeEditActivity, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -88,7 +88,6 @@ import app.listeners.TextColorPickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
@@ -202,7 +201,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
             bundle.putString("hex", "no");
             stickFragment.setArguments(bundle);
             final FragmentTransaction transaction = manager.beginTransaction();
-            transaction.replace(R.id.sticker_grid_fragment, stickFragment);
+            transaction.replace(R.id.sticker_grid_fragment, stickFragment, "mytag");
             transaction.addToBackStack(null);
             transaction.commit();
             stickFragment.setBgSelectListner(creatStickSelectListner());
@@ -216,9 +215,9 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
 
     /**
      * Copies a sticker's settings into the editor fields so the next toolbar change starts from
-     * them. textcolor is reset to the default and is not read from the sticker. Only the
-     * Bolditalic branch also sets finalTextStyle[0] and retints the underline and shadow icons.
-     * The other styles keep whatever finalTextStyle[0] held before.
+     * them. textcolor is reset to the default and is not read from the sticker. Each style branch
+     * sets finalTextStyle[0] to its Typeface style, and only the Bolditalic branch also retints the
+     * underline and shadow icons.
      */
     public void getStickerValues(TextSticker tx) {
 
@@ -237,17 +236,20 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
         switch (texttype) {
             case "Normal": {
 
+                finalTextStyle[0] = String.valueOf(Typeface.NORMAL);
                 setTextTypeSelection(tx.getStyle());
                 break;
             }
             case "Bold": {
 
+                finalTextStyle[0] = String.valueOf(Typeface.BOLD);
                 setTextTypeSelection(tx.getStyle());
                 break;
 
             }
             case "Italic": {
 
+                finalTextStyle[0] = String.valueOf(Typeface.ITALIC);
                 setTextTypeSelection(tx.getStyle());
                 break;
 
@@ -848,8 +850,12 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
-        } catch (IOException e) {
+        } catch (Exception e) {
+            // A failed write, or no mounted storage (bitmapFile null), is reported and not
+            // broadcast.
             e.printStackTrace();
+            Toast.makeText(this, "Photo Not Saved", Toast.LENGTH_SHORT).show();
+            return;
         }
         Toast.makeText(this, "Photo Saved Successfully", Toast.LENGTH_SHORT).show();
         // The media scan broadcast lets the gallery list the new file.

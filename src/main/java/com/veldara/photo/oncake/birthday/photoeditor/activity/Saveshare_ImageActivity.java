@@ -139,7 +139,11 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
         AdLoader.Builder builder = new AdLoader.Builder(Saveshare_ImageActivity.this, getResources().getString(R.string.small_native_ad));
         builder.forNativeAd(nativeAds -> {
 
-            // Kept in a field so onDestroy can destroy it.
+            // Kept in a field so onDestroy can destroy it; an ad from the earlier request is
+            // destroyed first, since this one replaces it.
+            if (Saveshare_ImageActivity.this.nativeAds != null) {
+                Saveshare_ImageActivity.this.nativeAds.destroy();
+            }
             Saveshare_ImageActivity.this.nativeAds = nativeAds;
             NativeAdView nativeAdView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.main_native_add_new, null);

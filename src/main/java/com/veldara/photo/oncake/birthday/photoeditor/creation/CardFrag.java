@@ -63,9 +63,11 @@ public class CardFrag extends Fragment {
     public void onResume() {
         super.onResume();
         getFromSdcard();
-        // The empty-state text is only made visible here, never hidden again.
+        // The empty-state text shows only while the list is empty.
         if(filePaths.size() == 0){
             no_cretion_txt.setVisibility(View.VISIBLE);
+        } else {
+            no_cretion_txt.setVisibility(View.GONE);
         }
         // A new adapter each resume picks up files added or deleted meanwhile.
         CardAdpater Adapter = new CardAdpater(requireContext(), filePaths);

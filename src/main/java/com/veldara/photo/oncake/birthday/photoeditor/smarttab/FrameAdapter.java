@@ -121,7 +121,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyVholder> {
             File file = new File(string);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            decodeStream = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                decodeStream = BitmapFactory.decodeStream(in, null, options);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,20 +270,27 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyVholder> {
         downloadRequest.start(new OnDownloadListener() {
             @Override
             public void onError(Error error) {
-                // Only the flag is cleared here. The row's progress views are left unchanged.
+                // The flag is cleared and the row shows its download button again.
                 isDownloading = false;
+                holder.imgDownload.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.GONE);
+                holder.tvPercentage.setVisibility(View.GONE);
             }
 
             @Override
             public void onDownloadComplete() {
                 isDownloading = false;
-                holder.progressBar.setVisibility(View.GONE);
-                holder.tvPercentage.setVisibility(View.GONE);
-                holder.imgDownload.setVisibility(View.GONE);
-                holder.rlDownload.setVisibility(View.GONE);
+                // The holder is only touched while it still shows this row; scrolling may have
+                // given it to another one.
+                if (holder.getAdapterPosition() == position) {
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.tvPercentage.setVisibility(View.GONE);
+                    holder.imgDownload.setVisibility(View.GONE);
+                    holder.rlDownload.setVisibility(View.GONE);
+                }
                 // Rebinding the row makes onBindViewHolder find the file and switch to the
                 // downloaded layout.
-                notifyItemChanged(holder.getAdapterPosition());
+                notifyItemChanged(position);
 
             }
         });

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.text.Layout;
@@ -28,6 +30,7 @@ import com.veldara.photo.oncake.birthday.photoeditor.smarttab.BirthdayFragment;
 import com.veldara.photo.oncake.birthday.photoeditor.smarttab.FrameAdapter;
 import com.veldara.photo.oncake.birthday.photoeditor.smarttab.TabActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.stickerview.DrawableSticker;
+import com.veldara.photo.oncake.birthday.photoeditor.stickerview.TextSticker;
 
 import java.io.File;
 
@@ -185,6 +188,49 @@ public class CakeEditorTest {
         typeText("Hello");
         assertEquals(1, a.stickerview.getStickerCount());
         assertEquals("Hello", a.textSticker.getText());
+    }
+
+    private static void touch(View v, int action, PointF p) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, p.x, p.y, 0));
+    }
+
+    @Test
+    public void tappedStickerKeepsItsOwnStyleOnTheNextChange() {
+        CakeEditActivity a = editor();
+        a.findViewById(R.id.btntext).performClick();
+        typeText("Hi");
+        TextSticker italic = a.textSticker;
+        a.findViewById(R.id.txtItalic).performClick();
+        PointF c = italic.getMappedCenterPoint();
+        touch(a.stickerview, MotionEvent.ACTION_DOWN, c);
+        touch(a.stickerview, MotionEvent.ACTION_MOVE, new PointF(c.x, c.y + a.stickerview.getHeight() / 3f));
+        touch(a.stickerview, MotionEvent.ACTION_UP, new PointF(c.x, c.y + a.stickerview.getHeight() / 3f));
+        a.findViewById(R.id.addTextTab).performClick();
+        typeText("Yo");
+        a.findViewById(R.id.txtBoldItalic).performClick();
+        assertNotSame(italic, a.textSticker);
+
+        c = italic.getMappedCenterPoint();
+        touch(a.stickerview, MotionEvent.ACTION_DOWN, c);
+        touch(a.stickerview, MotionEvent.ACTION_UP, c);
+        assertSame(italic, a.textSticker);
+        a.findViewById(R.id.alignRight).performClick();
+        assertEquals("Italic", italic.getStyle());
+        assertEquals(Typeface.ITALIC, italic.getTextPaint().getTypeface().getStyle());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndBroadcastsNothing() throws Exception {
+        CakeEditActivity a = editor();
+        pickPhoto(a, png(new File(a.getCacheDir(), "p.png"), Color.BLUE, 60));
+        idleUntil(() -> a.imggallerys.getDrawable() instanceof BitmapDrawable);
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM/" + a.getString(R.string.app_name));
+        dcim.mkdirs();
+        new File(dcim, "Cake").createNewFile();
+        a.findViewById(R.id.done_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
+        assertEquals("Photo Not Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> "android.intent.action.MEDIA_SCANNER_SCAN_FILE".equals(i.getAction())));
     }
 
     @Test

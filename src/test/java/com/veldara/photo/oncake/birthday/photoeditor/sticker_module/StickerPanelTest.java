@@ -2,6 +2,7 @@ package com.veldara.photo.oncake.birthday.photoeditor.sticker_module;
 
 import static com.veldara.photo.oncake.birthday.photoeditor.TestApp.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldara.photo.oncake.birthday.photoeditor.R;
+import com.veldara.photo.oncake.birthday.photoeditor.TestApp;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.stickerview.DrawableSticker;
@@ -23,11 +25,13 @@ import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.fragment.Sti
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerPanelTest {
@@ -69,6 +73,27 @@ public class StickerPanelTest {
         assertEquals(1, a.stickerview.getStickerCount());
         assertTrue(a.stickerview.getCurrentSticker() instanceof DrawableSticker);
         assertEquals(cakes.strings.get(0), FrameUtils.images);
+    }
+
+    @After
+    public void clearFailures() {
+        TestApp.stubFail("/", 0, 0);
+    }
+
+    @Test
+    public void failedPackDownloadSaysSoAndOffersTheButtonAgain() {
+        CakeEditActivity a = editor();
+        All_Sticker_Fragment balloons = page(a.stickFragment, "Balloons");
+        TestApp.stubFail("/media/stickers/pack_52", 500, 1);
+        balloons.btnad.performClick();
+        idleUntil(() -> balloons.rlDownload.getVisibility() == View.GONE);
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, balloons.btnad.getVisibility());
+        assertFalse(new File(a.getFilesDir(), "Sticker Module/Balloons").exists());
+
+        balloons.btnad.performClick();
+        idleUntil(() -> balloons.mrecyclerView.getAdapter() != null && balloons.rlDownload.getVisibility() == View.GONE);
+        assertEquals(View.GONE, balloons.btnad.getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,6 +41,8 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+
+import org.apache.commons.io.FileUtils;
 
 public class All_Sticker_Fragment extends Fragment {
 
@@ -147,7 +150,8 @@ public class All_Sticker_Fragment extends Fragment {
             URL url = new URL(dataHelper.getAllNotes(catName).get(0).getCategory_zip_url());
             HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument((URLConnection) url.openConnection());
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            // No request body is sent; on Android a true here would turn the GET into a POST.
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
             int lenghtOfFile = urlConnection.getContentLength();
             String PATH = requireActivity().getFilesDir().getAbsolutePath() + "/Sticker Module/";
@@ -159,34 +163,45 @@ public class All_Sticker_Fragment extends Fragment {
             path = requireActivity().getFilesDir().getAbsolutePath() + "/Sticker Module/" + dataHelper.getAllNotes(catName).get(0).getCategory_name() + ".zip";
             ziprealpath = requireActivity().getFilesDir().getAbsolutePath() + "/Sticker Module/" + dataHelper.getAllNotes(catName).get(0).getCategory_name() + "/";
 
-            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            InputStream inputStream = urlConnection.getInputStream();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+                 InputStream inputStream = urlConnection.getInputStream()) {
 
-            byte[] buffer = new byte[1024];
-            int bufferLength;
+               byte[] buffer = new byte[1024];
+               int bufferLength;
 
-            long total = 0;
+               long total = 0;
 
-            while ((bufferLength = inputStream.read(buffer)) != -1) {
-               total += bufferLength;
-               // Percent of the reported length. For example, 524288 bytes read of 2097152 gives
-               // 25.
-               publishProgress((int) (total * 100 / lenghtOfFile));
-               fileOutputStream.write(buffer, 0, bufferLength);
+               while ((bufferLength = inputStream.read(buffer)) != -1) {
+                  total += bufferLength;
+                  // Percent of the reported length. For example, 524288 bytes read of 2097152
+                  // gives 25. With no length reported (-1 or 0) no percentage is shown.
+                  if (lenghtOfFile > 0) {
+                     publishProgress((int) (total * 100 / lenghtOfFile));
+                  }
+                  fileOutputStream.write(buffer, 0, bufferLength);
+               }
+               fileOutputStream.flush();
             }
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            inputStream.close();
 
          } catch (final Exception e) {
+            // A failed download (no network, an error reply) is reported to onPostExecute.
+            return e.toString();
          }
-         // The result is always null; onPostExecute does not use it.
+         // null means the download finished.
          return null;
       }
 
       @Override
       public void onPostExecute(String result) {
 
+         if (result != null) {
+            // Nothing is unpacked; the download button comes back so the user can try again.
+            rlDownload.setVisibility(View.GONE);
+            btnad.setVisibility(View.VISIBLE);
+            bigthumb.setVisibility(View.VISIBLE);
+            Toast.makeText(view.getContext(), "Download Failed", Toast.LENGTH_SHORT).show();
+            return;
+         }
          try {
 
             // Unpacks only when the target folder is absent, so a folder left by an earlier run is
@@ -199,7 +214,7 @@ public class All_Sticker_Fragment extends Fragment {
             e.printStackTrace();
          }
 
-         // The progress panel is hidden whatever the outcome of the download and unpacking.
+         // The progress panel is hidden whatever the outcome of the unpacking.
          rlDownload.setVisibility(View.GONE);
          try {
             getdata(dataHelper.getAllNotes(catName).get(0).getCategory_name());
@@ -254,8 +269,8 @@ public class All_Sticker_Fragment extends Fragment {
 
    /**
     * Extracts each entry with its first path segment removed. Entries whose canonical path falls
-    * outside destDirectory are skipped. Any IOException ends extraction, leaving already written
-    * files in place.
+    * outside destDirectory are skipped. Any IOException ends extraction and removes destDirectory,
+    * so a broken set is not taken for an unpacked one.
     */
    public static void unzip1(String zipFilePath, String destDirectory) {
       int BUFFER_SIZE = 8192;
@@ -296,7 +311,8 @@ public class All_Sticker_Fragment extends Fragment {
             }
          }
       } catch (IOException ioe) {
-         // Extraction stops silently on read or write errors.
+         // Extraction stops on read or write errors, and the partial folder goes with it.
+         FileUtils.deleteQuietly(new File(destDirectory));
       } finally {
          if (zipIn != null) {
             try {
