@@ -1,9 +1,6 @@
 package com.veldara.photo.oncake.birthday.photoeditor.valrivex.Adaptor;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +8,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 import com.veldara.photo.oncake.birthday.photoeditor.valrivex.Models.ModelStatus;
-import com.veldara.photo.oncake.birthday.photoeditor.valrivex.Observer;
-import com.veldara.photo.oncake.birthday.photoeditor.valrivex.Subject;
-import com.veldara.photo.oncake.birthday.photoeditor.valrivex.Utills.Config;
-import com.veldara.photo.oncake.birthday.photoeditor.valrivex.WAStatusActivity;
 
 import app.valrivex.adapter.DeleteStatusClickListener;
 import app.valrivex.adapter.OpenStatusClickListener;
@@ -28,24 +20,22 @@ import app.valrivex.adapter.ShareStatusClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Rows of saved statuses: a tap opens the viewer, the buttons share or delete the file. Saves,
  * shares and deletes count towards the same ad counter as WhatsAppPictureAdaptor.
  */
-public class WhatsAppSavedStatusesAdaptor extends RecyclerView.Adapter<WhatsAppSavedStatusesAdaptor.MyViewHolder> implements Subject {
+public class WhatsAppSavedStatusesAdaptor extends RecyclerView.Adapter<WhatsAppSavedStatusesAdaptor.MyViewHolder> {
 
     public final Context acontext;
     public final ArrayList<ModelStatus> arrayList;
-    public final int count = 6;
-    public String listenerValue = "";
-    public final WAStatusActivity WAStatusActivity = new WAStatusActivity();
-    public final List<Observer> observers = new ArrayList<>();
+    /** The picture tab's adaptor, for its share and its ad counter. */
+    private final WhatsAppPictureAdaptor pictureAdaptor;
 
     public WhatsAppSavedStatusesAdaptor(Context acontext, ArrayList<ModelStatus> arrayList) {
         this.acontext = acontext;
         this.arrayList = arrayList;
+        pictureAdaptor = new WhatsAppPictureAdaptor(acontext, arrayList);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -85,56 +75,12 @@ public class WhatsAppSavedStatusesAdaptor extends RecyclerView.Adapter<WhatsAppS
         notifyItemRemoved(position);
     }
 
+    // Shares and counts as the picture tab does.
     public void shareVia(String type, String path) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType(type);
-        Uri uri = FileProvider.getUriForFile(acontext, acontext.getPackageName() + ".provider", new File(path));
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
-        acontext.startActivity(Intent.createChooser(intent, "Share via"));
+        pictureAdaptor.shareVia(type, path);
     }
 
-    @Override
-    public void register(Observer observer) {
-        if (!observers.contains(observer)) {
-            observers.add(observer);
-        }
-    }
-
-    @Override
-    public void unregister(Observer observer) {
-        observers.remove(observer);
-    }
-
-    @Override
-    public void notifyObservers() {
-        for (Observer observer : observers) {
-            observer.update(listenerValue, acontext);
-        }
-    }
-
-    // Same counter as WhatsAppPictureAdaptor.sharePerAds: stored +1, back to 0 once above count.
     public void sharePerAds() {
-        String statePre = Config.getALLState(acontext);
-        int getShare = 1;
-        if (statePre.length() > 0) {
-            getShare = Integer.parseInt(statePre);
-            if (getShare > count) {
-                allSharedPreference(0);
-            } else {
-                getShare++;
-                allSharedPreference(getShare);
-            }
-        } else {
-            allSharedPreference(getShare);
-        }
-        listenerValue = String.valueOf(getShare);
-        register(WAStatusActivity);
-        notifyObservers();
-        unregister(WAStatusActivity);
-    }
-
-    public void allSharedPreference(int value) {
-        SharedPreferences pref = acontext.getSharedPreferences("PREFRENCE", Context.MODE_PRIVATE);
-        pref.edit().putString("ALL", String.valueOf(value)).apply();
+        pictureAdaptor.sharePerAds();
     }
 }
