@@ -70,6 +70,14 @@ public final class EditorKit {
         return n;
     }
 
+    /** A full disk in the folder: each name the editor may pick opens, and writing to it fails. */
+    public static void fullDisk(File folder, String prefix) throws IOException {
+        folder.mkdirs();
+        for (int i = 0; i < 10000; i++) {
+            java.nio.file.Files.createSymbolicLink(new File(folder, prefix + i + ".png").toPath(), java.nio.file.Path.of("/dev/full"));
+        }
+    }
+
     /** The laid-out row of a RecyclerView. */
     public static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
         TestApp.idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);

@@ -88,6 +88,7 @@ import app.listeners.TextColorPickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
@@ -606,8 +607,8 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
 
     /**
      * Captures the canvas, stores it in FrameUtils.Saveingbitmap, writes it to storage, then opens
-     * the share screen. The sticker view is locked for the capture, and onResume unlocks it when
-     * the user comes back.
+     * the share screen once it is written. The sticker view is locked for the capture, and onResume
+     * unlocks it when the user comes back.
      */
     private void SaveImage() {
         @SuppressLint({"WrongThread", "StaticFieldLeak"})
@@ -618,8 +619,13 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
         stickerview.setLocked(true);
         icon = viewToBitmap(stickerview);
         FrameUtils.Saveingbitmap = icon;
-        takeScreenshot(icon);
+        boolean saved = takeScreenshot(icon);
         progressDialog.dismiss();
+        if (!saved) {
+            // Nothing was written: the editor stays, unlocked, and the share screen does not open.
+            stickerview.setLocked(false);
+            return;
+        }
 
         Intent intent = new Intent(CakeEditActivity.this, Saveshare_ImageActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -831,7 +837,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
      * name suffix is random in 0..9999, so a repeated suffix overwrites the earlier file with that
      * name.
      */
-    private void takeScreenshot(Bitmap bitmap) {
+    private boolean takeScreenshot(Bitmap bitmap) {
         File bitmapFile = null;
         if (Environment.getExternalStorageState().equals("mounted")) {
             File folder = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "DCIM" + File.separator + getResources().getString(R.string.app_name) + "/Cake");
@@ -847,20 +853,24 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(bitmapFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
+            if (!written) {
+                throw new IOException("PNG not written: " + bitmapFile);
+            }
         } catch (Exception e) {
             // A failed write, or no mounted storage (bitmapFile null), is reported and not
             // broadcast.
             e.printStackTrace();
             Toast.makeText(this, "Photo Not Saved", Toast.LENGTH_SHORT).show();
-            return;
+            return false;
         }
         Toast.makeText(this, "Photo Saved Successfully", Toast.LENGTH_SHORT).show();
         // The media scan broadcast lets the gallery list the new file.
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                 Uri.fromFile(bitmapFile)));
+        return true;
     }
 
     /**

@@ -35,8 +35,8 @@ public class FeedbackActivity extends AppCompatActivity {
 
     public ImageView imageViewBack;
     /**
-     * Set to true when a request starts, and PostFeedback ignores taps while it is true. Only
-     * onResponse clears it.
+     * Set to true when a request starts, and PostFeedback ignores taps while it is true. onResponse
+     * and onFailure clear it.
      */
     public boolean isFatching = false;
 

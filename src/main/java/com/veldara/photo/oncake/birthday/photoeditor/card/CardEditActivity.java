@@ -624,8 +624,13 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
         icon = viewToBitmap(stickerview);
         // The share screen reads the rendered card from this static field.
         FrameUtils.Saveingbitmap = icon;
-        takeScreenshot(icon);
+        boolean saved = takeScreenshot(icon);
         progressDialog.dismiss();
+        if (!saved) {
+            // Nothing was written: the editor stays, unlocked, and the share screen does not open.
+            stickerview.setLocked(false);
+            return;
+        }
         Intent intent = new Intent(CardEditActivity.this, Saveshare_ImageActivity.class);
         intent.putExtra("Edit", "Frame");
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -793,7 +798,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
 
     }
 
-    private void takeScreenshot(Bitmap bitmap) {
+    private boolean takeScreenshot(Bitmap bitmap) {
         File imagePath = null;
         // "mounted" is the value of Environment.MEDIA_MOUNTED. Only in that state is a path built
         // and stored in SharePreferenceUtil.file.
@@ -817,19 +822,24 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
         FileOutputStream fileOutputStream;
         try {
             fileOutputStream = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (!written) {
+                throw new IOException("PNG not written: " + imagePath);
+            }
             Toast.makeText(cardactivity, "Photo Saved Successfully",
                     Toast.LENGTH_SHORT).show();
             // Asks the media scanner to index the file so it appears in the gallery.
             sendBroadcast(new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(imagePath)));
+            return true;
         } catch (IOException | NullPointerException ex) {
             // No file without mounted storage (imagePath null), or the write failed.
             ex.printStackTrace();
             Toast.makeText(cardactivity, "Photo Not Saved", Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 

@@ -100,8 +100,8 @@ public class CardTabActivity extends AppCompatActivity {
     }
 
     /**
-     * Shown when the server answers with any code other than 200 or cannot be reached. A tap closes
-     * it and starts another request.
+     * Shown when the server answers with any code other than 200, with a status of false or with a
+     * body that cannot be read, or cannot be reached. A tap closes it and starts another request.
      */
     public void Retrydiolog() {
         View bottomSheetView = getLayoutInflater().inflate(R.layout.nonet_dailog, null);
@@ -154,7 +154,7 @@ public class CardTabActivity extends AppCompatActivity {
                 try {
                     if (response.code() == 200) {
 
-                        // When the status is false, nothing further happens in this handler.
+                        // A status of false offers the retry dialog, as a failed answer does.
                         if (response.body().getStatus()) {
                             cat_list = response.body().getDatas();
                             // An empty list still runs the code below, giving an adapter with zero
@@ -175,13 +175,15 @@ public class CardTabActivity extends AppCompatActivity {
                             viewPager.setAdapter(adapter);
                             // setupWithViewPager repopulates the tabs from the adapter.
                             tablayout.setupWithViewPager(viewPager);
+                        } else {
+                            Retrydiolog();
                         }
                     } else {
                         Retrydiolog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    Retrydiolog();
                 }
             }
 

@@ -226,11 +226,20 @@ public class CakeEditorTest {
         idleUntil(() -> a.imggallerys.getDrawable() instanceof BitmapDrawable);
         File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM/" + a.getString(R.string.app_name));
         dcim.mkdirs();
-        new File(dcim, "Cake").createNewFile();
-        a.findViewById(R.id.done_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
-        assertEquals("Photo Not Saved", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> "android.intent.action.MEDIA_SCANNER_SCAN_FILE".equals(i.getAction())));
+        File cake = new File(dcim, "Cake");
+        cake.createNewFile();
+        shadowOf(a).clearNextStartedActivities();
+        for (int i = 0; i < 2; i++) {  // first no folder, then a full disk: the file opens but the PNG is not written
+            if (i == 1) {
+                assertTrue(cake.delete());
+                fullDisk(cake, "Cake_3_");
+            }
+            a.findViewById(R.id.done_btn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
+            assertEquals("Photo Not Saved", ShadowToast.getTextOfLatestToast());
+            assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(b -> "android.intent.action.MEDIA_SCANNER_SCAN_FILE".equals(b.getAction())));
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -118,6 +118,9 @@ public class CardEditorTest {
         Dialog again = TestApp.retryDialog(retry);
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         TestApp.stubFail("/", 0, 0);
+        TestApp.stubFail(api + "category?category_type=1", 200, 1);  // a 200 answer with status false
+        again.findViewById(R.id.diloge_lay).performClick();
+        again = TestApp.retryDialog(again);
         again.findViewById(R.id.diloge_lay).performClick();
         idleUntil(() -> t.tablayout.getTabCount() == 3 && t.getSupportFragmentManager().getFragments().size() > 0);
         CardFragment f = (CardFragment) t.getSupportFragmentManager().getFragments().stream()
@@ -265,7 +268,14 @@ public class CardEditorTest {
         a.findViewById(R.id.done_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
         assertEquals("Photo Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(folder.delete());
+        fullDisk(folder, "Card_1_");  // the file opens but the PNG is not written
+        a.findViewById(R.id.done_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
+        assertEquals("Photo Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        for (File link : folder.listFiles()) link.delete();
         a.findViewById(R.id.done_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
         assertEquals("Photo Saved Successfully", ShadowToast.getTextOfLatestToast());
