@@ -108,7 +108,9 @@ public class CakeEditorTest {
         assertEquals(View.VISIBLE, h.progressBar.getVisibility());
         h1.rlDownload.performClick();
         assertEquals(app.getString(R.string.anotherdownload), ShadowToast.getTextOfLatestToast());
-        idleUntil(() -> h.rlDownload.getVisibility() == View.GONE);
+        // A second page arriving during the download may rebind row 0 to another holder.
+        idleUntil(() -> f.mrecyclerView.findViewHolderForAdapterPosition(0) instanceof FrameAdapter.MyVholder
+                && ((FrameAdapter.MyVholder) f.mrecyclerView.findViewHolderForAdapterPosition(0)).rlDownload.getVisibility() == View.GONE);
         assertEquals("100%", h.tvPercentage.getText().toString());
         String image = f.updatelistiem.get(0).getImage();
         assertTrue(new File(FrameAdapter.getDirectory("Cake", image), "frame_31_1.png").isFile());

@@ -131,7 +131,12 @@ public class CardEditorTest {
         row(f.mrecyclerView, 0);
         ShadowLooper.idleMainLooper();
         TestApp.stubFail(api + "birthday-cards?category_id=3", 500, 1);
-        f.mrecyclerView.scrollBy(0, 10000);
+        Dialog loaded = again;
+        // Page 2 may already be on its way from the layout: scrolling again after it lands asks for page 3.
+        idleUntil(() -> {
+            f.mrecyclerView.scrollBy(0, 10000);
+            return ShadowDialog.getLatestDialog() != loaded;
+        });
         retry = TestApp.retryDialog(again);
         RecyclerView.Adapter<?> shown = f.mrecyclerView.getAdapter();
         retry.findViewById(R.id.diloge_lay).performClick();
