@@ -280,9 +280,9 @@ public class CardFrameAdapter extends RecyclerView.Adapter<CardFrameAdapter.MyVh
             BitmapFactory.Options options;
             options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            FileInputStream in = new FileInputStream(file);
-            bitmap = BitmapFactory.decodeStream(in, null, options);
-            in.close();
+            try (FileInputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
