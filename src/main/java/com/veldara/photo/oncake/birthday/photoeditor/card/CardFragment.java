@@ -99,18 +99,18 @@ public class CardFragment extends Fragment {
     /**
      * The stored value is used as the category id; BadyViewPagerAdapter passes getId() here.
      */
-    public static Fragment getInstance(int position) {
+    public static Fragment getInstance(int categoryId) {
         CardFragment f = new CardFragment();
         Bundle args = new Bundle();
-        args.putInt("positionIs", position);
+        args.putInt("positionIs", categoryId);
         f.setArguments(args);
         return f;
     }
 
     private void GetCatItem(int id) {
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        Call<Example> buildIds = apiInterface.GetCard(id, 1, MyApp.Frame_AUTH_KEY);
-        buildIds.enqueue(new Callback<Example>() {
+        Call<Example> call = apiInterface.GetCard(id, 1, MyApp.Frame_AUTH_KEY);
+        call.enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
                 try {
@@ -230,8 +230,8 @@ public class CardFragment extends Fragment {
      */
     public void LoadMoreDataList(final int currentPage) {
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        Call<Example> buildIds = apiInterface.GetCard(catId, currentPage, MyApp.Frame_AUTH_KEY);
-        buildIds.enqueue(new Callback<Example>() {
+        Call<Example> call = apiInterface.GetCard(catId, currentPage, MyApp.Frame_AUTH_KEY);
+        call.enqueue(new Callback<Example>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {

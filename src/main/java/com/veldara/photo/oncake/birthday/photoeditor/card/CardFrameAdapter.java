@@ -194,11 +194,11 @@ public class CardFrameAdapter extends RecyclerView.Adapter<CardFrameAdapter.MyVh
             holder.tvPercentage.setVisibility(View.VISIBLE);
             // Saves to the same directory and file name that onBindViewHolder checks, so a later
             // rebind shows the row as downloaded.
-            DownloadRequestBuilder mDownloadRequest = PRDownloader.download(imageurl,
+            DownloadRequestBuilder requestBuilder = PRDownloader.download(imageurl,
                     getDirectory("Card", item_id), filename);
-            DownloadRequest downloadIdOne = mDownloadRequest.build();
-            downloadIdOne.setOnProgressListener(new DownloadProgressListener(holder));
-            downloadIdOne.start(new OnDownloadListener() {
+            DownloadRequest downloadRequest = requestBuilder.build();
+            downloadRequest.setOnProgressListener(new DownloadProgressListener(holder));
+            downloadRequest.start(new OnDownloadListener() {
                 @Override
                 public void onDownloadComplete() {
                     // The flag is cleared on both completion and error, so the next tap can start

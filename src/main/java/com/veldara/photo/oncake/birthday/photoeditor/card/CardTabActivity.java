@@ -51,8 +51,8 @@ public class CardTabActivity extends AppCompatActivity {
         getWindow().setBackgroundDrawable(null);
 
         viewPager = findViewById(R.id.view_pager);
-        tablayout = (TabLayout) findViewById(R.id.tablayout);
-        TextView top_txt = (TextView) findViewById(R.id.top_txt);
+        tablayout = findViewById(R.id.tablayout);
+        TextView top_txt = findViewById(R.id.top_txt);
         top_txt.setText("B'day Card");
         findViewById(R.id.btnback).setOnClickListener(new CardBackClickListener(this));
         // Recreated on every onCreate so names and ids from an earlier instance are not appended
@@ -70,11 +70,11 @@ public class CardTabActivity extends AppCompatActivity {
 
     }
     public void NoNetdiolog() {
-        View bottomSheetView = getLayoutInflater().inflate(R.layout.nonet_dailog, null);
-        LinearLayout rate_us = bottomSheetView.findViewById(R.id.diloge_lay);
+        View dialogView = getLayoutInflater().inflate(R.layout.nonet_dailog, null);
+        LinearLayout dialogLayout = dialogView.findViewById(R.id.diloge_lay);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setView(bottomSheetView);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -82,7 +82,7 @@ public class CardTabActivity extends AppCompatActivity {
 
         // The dialog is not cancelable, so this tap is its only way out. If still offline it
         // closes the activity, otherwise it starts the request and dismisses the dialog.
-        rate_us.setOnClickListener(
+        dialogLayout.setOnClickListener(
                 v -> {
                     if (!ChackInternet.isNetworkConnected(getApplicationContext())) {
                         if (dialog.isShowing()) {
@@ -104,17 +104,17 @@ public class CardTabActivity extends AppCompatActivity {
      * body that cannot be read, or cannot be reached. A tap closes it and starts another request.
      */
     public void Retrydiolog() {
-        View bottomSheetView = getLayoutInflater().inflate(R.layout.nonet_dailog, null);
-        LinearLayout rate_us = bottomSheetView.findViewById(R.id.diloge_lay);
+        View dialogView = getLayoutInflater().inflate(R.layout.nonet_dailog, null);
+        LinearLayout dialogLayout = dialogView.findViewById(R.id.diloge_lay);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setView(bottomSheetView);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
-        rate_us.setOnClickListener(
+        dialogLayout.setOnClickListener(
                 v -> {
                     dialog.dismiss();
                     GetDataFromApi();
@@ -126,9 +126,9 @@ public class CardTabActivity extends AppCompatActivity {
      * set on it here; back or a tap outside closes it.
      */
     public static void NoDataDiloge(Activity activity) {
-        View bottomSheetView = activity.getLayoutInflater().inflate(R.layout.nodata_dailog, null);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.nodata_dailog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(bottomSheetView);
+        builder.setView(dialogView);
         builder.setCancelable(true);
         AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
