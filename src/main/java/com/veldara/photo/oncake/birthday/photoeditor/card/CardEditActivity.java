@@ -13,9 +13,9 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Layout;
@@ -23,6 +23,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -47,7 +48,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
@@ -87,8 +87,7 @@ import java.util.Random;
 
 public class CardEditActivity extends AppCompatActivity implements Sticker_interfce, View.OnClickListener{
     /**
-     * Request codes handled in onActivityResult, where the ACTIVITY case is matched by its literal
-     * value 98.
+     * Request codes handled in onActivityResult.
      */
     public  static final  int GRID = 7;
     public  static final  int ACTIVITY = 98;
@@ -158,10 +157,10 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
         stickFragment = (StickFragment) fm.findFragmentByTag("mytag");
         if (stickFragment == null) {
             stickFragment = new StickFragment();
-            Bundle call = new Bundle();
-            call.putString("tabposition", "0");
-            call.putString("hex","no");
-            stickFragment.setArguments(call);
+            Bundle args = new Bundle();
+            args.putString("tabposition", "0");
+            args.putString("hex","no");
+            stickFragment.setArguments(args);
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.replace(R.id.sticker_grid_fragment, stickFragment);
             transaction.addToBackStack(null);
@@ -171,8 +170,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
             stickFragment.setBgSelectListner(creatStickSelectListner());
         }else {
             stickFragment.setBgSelectListner(creatStickSelectListner());
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction ft = fragmentManager.beginTransaction();
+            FragmentTransaction ft = fm.beginTransaction();
             ft.show(stickFragment);
             ft.commit();
         }
@@ -254,11 +252,10 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
                 break;
             case R.id.colorPicker:
                 if (textSticker != null) {
-                    ColorPickerView.WHEEL_TYPE f = ColorPickerView.WHEEL_TYPE.FLOWER;
                     ColorPickerDialogBuilder selectorColor = ColorPickerDialogBuilder.with(CardEditActivity.this);
                     selectorColor.setTitle("Choose color");
-                    selectorColor.initialColor(-1);
-                    selectorColor.wheelType(f);
+                    selectorColor.initialColor(Color.WHITE);
+                    selectorColor.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
                     selectorColor.density(12);
                     selectorColor.setOnColorSelectedListener(NoOpColorSelectListener.INSTANCE);
                     selectorColor.setPositiveButton(getResources().getString(R.string.ok), new TextColorSelectListener(CardEditActivity.this));
@@ -407,8 +404,6 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
 
                 break;
             case R.id.txtBoldItalic:
-                StringBuilder sb = new StringBuilder();
-                sb.append("textFont : ").append(textfont);
                 if(textfont!=null){
                     finalTextStyle[1] =textfont;
                     finalTextStyle[0] =String.valueOf(3);
@@ -479,8 +474,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
             }
             textSticker.setHeight(height);
             textSticker.setWidth(width);
-            Drawable draw_null = getDrawable(R.drawable.sticker_transparent_background);
-            textSticker.setDrawable(draw_null);
+            textSticker.setDrawable(getDrawable(R.drawable.sticker_transparent_background));
             textSticker.setText(textstring);
             textSticker.setTextAlign(alignment);
             textSticker.setAlpha(fontOpacity);
@@ -580,9 +574,9 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
         gallry.setVisibility(View.GONE);
         frame_img.setImageResource(R.drawable.bday_card_unpress);
 
-        TextView textView = (TextView) findViewById(R.id.frame_txt);
+        TextView textView = findViewById(R.id.frame_txt);
         textView.setText("CARD");
-        steifo();
+        recordBackgroundSize();
     }
 
     /**
@@ -681,7 +675,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
      * view has not been laid out by then, both sizes read 0.
      */
     @SuppressLint({"NewApi", "StaticFieldLeak"})
-    private void steifo() {
+    private void recordBackgroundSize() {
         new AsyncTask<Void, Void, Void>() {
             ProgressDialog progressDialog;
 
@@ -700,7 +694,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
             }
 
             @SuppressLint("WrongThread")
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onPostExecute(Void result) {
                 // Records the background image view's size in shared static fields.
                 FrameUtils.wid = imgbackground_card.getWidth();
@@ -800,9 +794,9 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
 
     private boolean takeScreenshot(Bitmap bitmap) {
         File imagePath = null;
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. Only in that state is a path built
+        // Only when storage is mounted is a path built
         // and stored in SharePreferenceUtil.file.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             imagePath = new File(Environment.getExternalStorageDirectory()
                     .toString()
                     + File.separator
@@ -874,18 +868,18 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // The GRID (7) case takes the chosen position only when the result came from assets,
-            // then re-reads the background size. Case 98 is the ACTIVITY code.
+            // then re-reads the background size.
             switch (requestCode) {
                 case GRID:
                     if (data != null) {
                         boolean fromAsset = data.getBooleanExtra("fromAsset", false);
                         if (fromAsset) {
                             choose = data.getIntExtra("position1", 0);
-                            steifo();
+                            recordBackgroundSize();
                         }
                     }
                     break;
-                case  98:
+                case ACTIVITY:
                     // Requires data with a "muri" extra. The literal string "null" leaves the
                     // background alone; any other value clears the background image.
                     if (!data.getStringExtra("muri").equals("null")) {
@@ -922,12 +916,12 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
     public void Addtext(String text) {
         fontarray = getResources().getStringArray(R.array.FontFamily);
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
+        // Window features must be requested before setContentView,
         // or the call throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.input_dialog);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setBackgroundDrawableResource(R.color.dialog_transparent);
         // The dialog is not cancelable, so back and outside taps do nothing; only the okay and
         // cancel buttons close it.
@@ -944,8 +938,8 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
 
         dialog.findViewById(R.id.cancel).setOnClickListener(new CloseTextDialogListener(CardEditActivity.this,dialog));
 
-        // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard is shown when the dialog opens.
-        dialog.getWindow().setSoftInputMode(4);
+        // The keyboard is shown when the dialog opens.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.show();
     }
 
@@ -1142,7 +1136,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
      * last.
      */
     public void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
