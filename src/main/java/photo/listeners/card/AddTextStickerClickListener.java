@@ -1,6 +1,7 @@
 package photo.listeners.card;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
@@ -21,9 +22,9 @@ public final class AddTextStickerClickListener implements View.OnClickListener {
     public final String text;
     public final Dialog dialog;
 
-    public AddTextStickerClickListener(CardEditActivity cardEditActivity, String str, Dialog dialog) {
+    public AddTextStickerClickListener(CardEditActivity cardEditActivity, String text, Dialog dialog) {
         this.activity = cardEditActivity;
-        this.text = str;
+        this.text = text;
         this.dialog = dialog;
     }
 
@@ -40,14 +41,14 @@ public final class AddTextStickerClickListener implements View.OnClickListener {
                 value = activity.editText.getText().toString();
             }
             activity.textstring = value;
-            ((InputMethodManager) activity.getSystemService("input_method"))
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(activity.editText.getWindowToken(), 0);
             // New sticker path: style fields reset to defaults (first font, centred, black, fully
             // opaque) before the sticker is built from them.
             if (!activity.isVisible) {
-                activity.rvListandFont.setVisibility(0);
+                activity.rvListandFont.setVisibility(View.VISIBLE);
                 activity.stickerview.removeAllline();
-                activity.btnLayout.setVisibility(8);
+                activity.btnLayout.setVisibility(View.GONE);
                 activity.img_list.getDrawable().setColorFilter(activity.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
                 activity.img_fontStyle.getDrawable().setColorFilter(activity.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
                 activity.img_aC.getDrawable().setColorFilter(activity.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
@@ -70,7 +71,7 @@ public final class AddTextStickerClickListener implements View.OnClickListener {
                 // Multi-line width scales with total length: 20 chars give 20*3.5+150 = 220.
                 // Single-line: 10 chars give 10*22+50 = 270.
                 if (activity.getLineCount(activity.textstring) > 1) {
-                    width = (int)((float)activity.textstring.length() * 3.5F + 150.0F);
+                    width = (int)(activity.textstring.length() * 3.5F + 150.0F);
                 } else {
                     width = activity.textstring.length() * 22 + 50;
                 }
@@ -94,7 +95,7 @@ public final class AddTextStickerClickListener implements View.OnClickListener {
                 activity.sticker_id = sticker.getid();
 
                 activity.textSticker = sticker;
-                activity.textStickerOperationLayout.setVisibility(0);
+                activity.textStickerOperationLayout.setVisibility(View.VISIBLE);
             }
 
             // Cleared on both paths, so the next confirm builds a new sticker unless isVisible is

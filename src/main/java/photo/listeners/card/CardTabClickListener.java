@@ -23,8 +23,7 @@ public final class CardTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FrameUtils.clickchake = 4;
         Intent intent = new Intent(activity, CardTabActivity.class);
-        // FLAG_ACTIVITY_NO_ANIMATION
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
     }
 }

@@ -17,10 +17,10 @@ public final class DownloadProgressListener implements OnProgressListener {
     public final void onProgress(Progress progress) {
         // Multiplying by 100L makes the product long. The division truncates, so 1 of 3 bytes
         // give 33.
-        long percentJob = (progress.currentBytes * 100L) / progress.totalBytes;
-        System.out.println(percentJob);
+        long percent = (progress.currentBytes * 100L) / progress.totalBytes;
+        System.out.println(percent);
 
-        holder.tvPercentage.setText(percentJob + "%");
-        holder.progressBar.setProgress((int) percentJob);
+        holder.tvPercentage.setText(percent + "%");
+        holder.progressBar.setProgress((int) percent);
     }
 }

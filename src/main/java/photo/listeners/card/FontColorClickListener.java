@@ -10,9 +10,9 @@ public final class FontColorClickListener implements View.OnClickListener {
     public final CardEditActivity.FontColorAdapter adapter;
     public final int position;
 
-    public FontColorClickListener(CardEditActivity.FontColorAdapter adapter, int i) {
+    public FontColorClickListener(CardEditActivity.FontColorAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**

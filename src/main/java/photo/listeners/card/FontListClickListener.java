@@ -9,9 +9,9 @@ public final class FontListClickListener implements View.OnClickListener {
     public final int position;
 
 
-    public FontListClickListener(CardEditActivity.FontListAdapter adapter, int i) {
+    public FontListClickListener(CardEditActivity.FontListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
 
@@ -21,9 +21,8 @@ public final class FontListClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        CardEditActivity cardEditActivity = adapter.activity;
-        cardEditActivity.textfont = adapter.activity.fontarray[position];
-        cardEditActivity.finalTextStyle[1] = adapter.activity.fontarray[position];
+        adapter.activity.textfont = adapter.activity.fontarray[position];
+        adapter.activity.finalTextStyle[1] = adapter.activity.fontarray[position];
         adapter.activity.runtimeTextStickerChanges(adapter.activity.textSticker);
 
         adapter.notifyDataSetChanged();

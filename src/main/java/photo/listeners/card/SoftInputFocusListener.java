@@ -2,6 +2,7 @@ package photo.listeners.card;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 
 /** @noinspection ALL*/
 
@@ -17,8 +18,7 @@ public final class SoftInputFocusListener implements View.OnFocusChangeListener 
 
         // Only gaining focus changes the mode. Losing focus leaves the keyboard mode as it was.
         if (hasFocus) {
-            // SOFT_INPUT_STATE_ALWAYS_VISIBLE
-            this.dialog.getWindow().setSoftInputMode(5);
+            this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 }

@@ -18,8 +18,8 @@ public final class TextColorSelectListener implements ColorPickerClickListener {
      * array is ignored.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
-        activity.textcolor = i;
+    public final void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
+        activity.textcolor = selectedColor;
         activity.runtimeTextStickerChanges(activity.textSticker);
     }
 }
