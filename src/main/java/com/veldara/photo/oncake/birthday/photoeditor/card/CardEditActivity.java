@@ -110,7 +110,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
     public int fontOpacity;
     public SeekBar opacitySeekBar;
     public boolean isVisible = false;
-    public Bitmap icon;
+    public Bitmap cardBitmap;
     public LinearLayout gallry, btnLayout;
     public FrameLayout sticker_grid_fragment;
     public ImageView txt_normal, txt_bold, txt_italic, txt_bolditalic,img_fontStyle;
@@ -615,10 +615,10 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
         // Locked for the capture. onResume unlocks it when the user comes back from the share
         // screen.
         stickerview.setLocked(true);
-        icon = viewToBitmap(stickerview);
+        cardBitmap = viewToBitmap(stickerview);
         // The share screen reads the rendered card from this static field.
-        FrameUtils.Saveingbitmap = icon;
-        boolean saved = takeScreenshot(icon);
+        FrameUtils.Saveingbitmap = cardBitmap;
+        boolean saved = takeScreenshot(cardBitmap);
         progressDialog.dismiss();
         if (!saved) {
             // Nothing was written: the editor stays, unlocked, and the share screen does not open.
