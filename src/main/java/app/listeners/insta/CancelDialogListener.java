@@ -1,9 +1,6 @@
 package app.listeners.insta;
 
 import android.content.DialogInterface;
-import android.widget.EditText;
-
-import com.veldara.photo.oncake.birthday.photoeditor.Insta.Instagram_main_fragment;
 
 /**
  * Shared handler that only cancels the dialog.
@@ -14,7 +11,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        EditText et_text = Instagram_main_fragment.et_text;
         dialog.cancel();
     }
 }

@@ -22,10 +22,9 @@ public final class ClipboardPasteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Context c = this.fragment.getContext();
-        Instagram_main_fragment instagram_main_fragment = this.fragment;
+        Context context = this.fragment.getContext();
         // requireActivity throws IllegalStateException if the fragment is not attached.
-        FragmentActivity activity = instagram_main_fragment.requireActivity();
+        FragmentActivity activity = this.fragment.requireActivity();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String pasteData = "";
 
@@ -33,14 +32,13 @@ public final class ClipboardPasteRunnable implements Runnable {
         if (clipboard.hasPrimaryClip()) {
             ClipData clipData = clipboard.getPrimaryClip();
             ClipDescription clipDescription = clipData.getDescription();
-            boolean b = clipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN);
-            if (b) {
+            if (clipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                 ClipData.Item item = clipData.getItemAt(0);
                 pasteData = item.getText().toString();
             }
             // coerceToText turns non-text items such as URIs into text. This is the value written
             // to the field, whatever the MIME type.
-            pasteData = clipData.getItemAt(0).coerceToText(c).toString();
+            pasteData = clipData.getItemAt(0).coerceToText(context).toString();
             Instagram_main_fragment.et_text.setText(pasteData);
         }
     }

@@ -24,15 +24,12 @@ public final class DownloadedStatusClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        InstaDownloadedStatusAdapter adapter = this.adapter;
-        int position = this.position;
         Objects.requireNonNull(adapter);
-        Intent i = new Intent(adapter.context, ShowInstaCreationActivity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-        i.setFlags(65536);
+        Intent intent = new Intent(adapter.context, ShowInstaCreationActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // The path string is parsed into a Uri and sent under the "VIDEO" key, which the receiving
         // screen must read under that exact name.
-        i.putExtra("VIDEO", Uri.parse(adapter.fileArrayList.get(position)));
-        adapter.context.startActivity(i);
+        intent.putExtra("VIDEO", Uri.parse(adapter.fileArrayList.get(position)));
+        adapter.context.startActivity(intent);
     }
 }

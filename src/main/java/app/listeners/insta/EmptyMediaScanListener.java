@@ -11,7 +11,7 @@ public final class EmptyMediaScanListener implements MediaScannerConnection.OnSc
     public static final EmptyMediaScanListener instance = new EmptyMediaScanListener();
 
     @Override
-    public final void onScanCompleted(String s, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
 
     }
 }

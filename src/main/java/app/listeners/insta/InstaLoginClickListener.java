@@ -23,7 +23,6 @@ public final class InstaLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Instagram_main_fragment fragment = this.fragment;
         if (!SharePrefs.getInstance(fragment.getActivity()).getBoolean("IsInstaLogin")) {
             // The result comes back to this fragment's onActivityResult with request code 100.
             fragment.startActivityForResult(new Intent(fragment.getActivity(), LoginActivity.class), 100);

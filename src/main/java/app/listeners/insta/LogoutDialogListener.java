@@ -21,7 +21,6 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Instagram_main_fragment fragment = this.fragment;
         SharePrefs.getInstance(fragment.getActivity()).putBoolean("IsInstaLogin", Boolean.FALSE);
         // Session values are overwritten with empty strings rather than removed, so the keys stay
         // present.

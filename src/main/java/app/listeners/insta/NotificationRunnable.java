@@ -15,7 +15,6 @@ public final class NotificationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Instagram_main_fragment.DownloadFileAsync task = this.task;
         task.notificationManagerCompat.notify(150, task.notificationBuilder.build());
     }
 }

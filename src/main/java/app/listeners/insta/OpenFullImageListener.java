@@ -21,12 +21,10 @@ public final class OpenFullImageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Instagram_main_fragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         // getContext returns null when the fragment is not attached.
-        Intent i = new Intent(fragment.getContext(), FullImage_Activity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-        i.setFlags(65536);
-        fragment.startActivity(i);
+        Intent intent = new Intent(fragment.getContext(), FullImage_Activity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        fragment.startActivity(intent);
     }
 }

@@ -20,7 +20,6 @@ public final class OpenInstagramListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Main_instagram_Activity activity = this.activity;
         Objects.requireNonNull(activity);
         Utils.OpenApp(activity, "com.instagram.android");
     }

@@ -2,8 +2,6 @@ package app.listeners.insta;
 
 import android.widget.TextView;
 
-import com.veldara.photo.oncake.birthday.photoeditor.Insta.ShowInstaCreationActivity;
-
 import com.downloader.OnProgressListener;
 import com.downloader.Progress;
 
@@ -17,7 +15,6 @@ public final class PercentTextListener implements OnProgressListener {
 
     @Override
     public final void onProgress(Progress progress) {
-        int defaultInt = ShowInstaCreationActivity.DEFAULT_INT;
         // Truncated whole percent, for example currentBytes=1 and totalBytes=3 give "33%". totalBytes must be non-zero.
         this.textView.setText((progress.currentBytes * 100L / progress.totalBytes ) + "%");
     }

@@ -12,24 +12,22 @@ import java.util.Objects;
 public final class StoriesProgressListener implements OnProgressListener {
 
     public final StoriesListAdapter adapter;
-    public final NotificationCompat.Builder progressBar;
+    public final NotificationCompat.Builder notificationBuilder;
 
-    public StoriesProgressListener(StoriesListAdapter adapter, NotificationCompat.Builder progressBar) {
+    public StoriesProgressListener(StoriesListAdapter adapter, NotificationCompat.Builder notificationBuilder) {
         this.adapter = adapter;
-        this.progressBar = progressBar;
+        this.notificationBuilder = notificationBuilder;
     }
 
     @Override
     public final void onProgress(Progress progress) {
-        StoriesListAdapter adapter = this.adapter;
-        NotificationCompat.Builder progressBar = this.progressBar;
         Objects.requireNonNull(adapter);
         // Whole-number percent, truncated: currentBytes=512 and totalBytes=2048 give 25. totalBytes must be non-zero, or the
         // long division throws ArithmeticException.
         long percent = progress.currentBytes * 100L / progress.totalBytes;
-        progressBar.setProgress(100, (int) percent, false);
+        notificationBuilder.setProgress(100, (int) percent, false);
         // The bar and the adapter label get the same text, for example "25%".
-        progressBar.setContentText(percent + "%");
+        notificationBuilder.setContentText(percent + "%");
         adapter.txtpercentage.setText(percent + "%");
     }
 }

@@ -2,11 +2,9 @@ package app.listeners.insta;
 
 import android.view.View;
 
-import com.veldara.photo.oncake.birthday.photoeditor.Insta.CandidatesModel;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.ItemModel;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.StoriesListAdapter;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.Utils;
-import com.veldara.photo.oncake.birthday.photoeditor.Insta.VideoVersionModel;
 
 import java.util.Objects;
 
@@ -27,9 +25,6 @@ public final class StoryDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ItemModel item = this.item;
-        StoriesListAdapter adapter  = this.adapter;
-        StoriesListAdapter.ViewHolder holder = this.holder;
         Objects.requireNonNull(adapter);
         String url;
         String dir;
@@ -37,13 +32,13 @@ public final class StoryDownloadClickListener implements View.OnClickListener {
         // Media type 2 is saved as .mp4 from the first video version. Any other type is saved as
         // .png from the first image candidate.
         if (item.getMedia_type() == 2) {
-            url = ((VideoVersionModel) item.getVideo_versions().get(0)).getUrl();
+            url = item.getVideo_versions().get(0).getUrl();
             dir = Utils.RootDirectoryInsta;
             // An id of 123 gives story_123.mp4. The name depends only on the id, so repeated taps
             // target the same file. Both lists must be non-empty, or get(0) throws.
             fileName = "story_" + item.getId() + ".mp4";
         } else {
-            url = ((CandidatesModel) item.getImage_versions2().getCandidates().get(0)).getUrl();
+            url = item.getImage_versions2().getCandidates().get(0).getUrl();
             dir = Utils.RootDirectoryInsta;
             fileName = "story_" + item.getId() + ".png";
         }

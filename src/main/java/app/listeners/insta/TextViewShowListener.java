@@ -3,8 +3,6 @@ package app.listeners.insta;
 import android.view.View;
 import android.widget.TextView;
 
-import com.veldara.photo.oncake.birthday.photoeditor.Insta.ShowInstaCreationActivity;
-
 import com.downloader.OnStartOrResumeListener;
 
 /**
@@ -20,7 +18,6 @@ public final class TextViewShowListener implements OnStartOrResumeListener {
 
     @Override
     public final void onStartOrResume() {
-        int defaultInt = ShowInstaCreationActivity.DEFAULT_INT;
         this.textView.setVisibility(View.VISIBLE);
     }
 }

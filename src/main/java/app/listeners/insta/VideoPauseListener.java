@@ -1,7 +1,5 @@
 package app.listeners.insta;
 
-import com.veldara.photo.oncake.birthday.photoeditor.Insta.ShowInstaCreationActivity;
-
 import com.downloader.OnPauseListener;
 
 /**
@@ -13,6 +11,5 @@ public final class VideoPauseListener implements OnPauseListener {
 
     @Override
     public final void onPause() {
-        int defaultInt = ShowInstaCreationActivity.DEFAULT_INT;
     }
 }

@@ -34,7 +34,6 @@ import java.io.File;
  * address.
  */
 public class ShowInstaCreationActivity extends AppCompatActivity implements View.OnClickListener{
-    public static final int DEFAULT_INT = 0;
     private Dialog customDialog;
     public Uri uri = null;
     public String name = " ";
