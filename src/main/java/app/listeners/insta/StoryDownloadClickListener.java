@@ -42,6 +42,6 @@ public final class StoryDownloadClickListener implements View.OnClickListener {
             dir = Utils.RootDirectoryInsta;
             fileName = "story_" + item.getId() + ".png";
         }
-        adapter.downloaddate(url, dir, fileName, holder.tv_download, holder.llshare);
+        adapter.downloadFile(url, dir, fileName, holder.tv_download, holder.llshare);
     }
 }

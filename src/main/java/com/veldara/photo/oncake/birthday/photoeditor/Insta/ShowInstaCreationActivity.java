@@ -65,11 +65,9 @@ public class ShowInstaCreationActivity extends AppCompatActivity implements View
         uri =getIntent().getParcelableExtra("VIDEO");
         name =getIntent().getStringExtra("name");
         imgvid =getIntent().getIntExtra("imgvid",1);
-        File file = null;
-
         // The uri string is used as a file path; if nothing exists there, the item counts as not
         // downloaded and only the download button shows.
-        file = new File(uri.toString());
+        File file = new File(uri.toString());
         if (!file.exists()) {
 
             downloadedd.setVisibility(View.GONE);
@@ -121,7 +119,7 @@ public class ShowInstaCreationActivity extends AppCompatActivity implements View
 
 
     @SuppressLint("SetTextI18n")
-    public void downloaddate(String url, String path, String name) {
+    public void downloadFile(String url, String path, String name) {
 
         customDialog = new Dialog(this);
 
@@ -179,15 +177,15 @@ public class ShowInstaCreationActivity extends AppCompatActivity implements View
             finish();
         }else if(resID ==R.id.share)
         {
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("*/*");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("*/*");
 
             // The file path in uri is shared as a content uri whose authority is the package
             // name plus ".provider"; uri keeps the path for the next tap.
             Uri contentUri = FileProvider.getUriForFile(ShowInstaCreationActivity.this,
                     getPackageName() + ".provider", new File(uri.toString()));
-            share.putExtra(Intent.EXTRA_STREAM, contentUri);
-            startActivity(Intent.createChooser(share, "Share !"));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+            startActivity(Intent.createChooser(shareIntent, "Share !"));
 
 
         }else if(resID ==R.id.download)
@@ -195,10 +193,10 @@ public class ShowInstaCreationActivity extends AppCompatActivity implements View
             if(imgvid ==2) {
                 // The saved file is "story_" + name + extension, e.g. name "abc" gives
                 // "story_abc.mp4" when imgvid is 2 and "story_abc.png" otherwise.
-                downloaddate(uri + "", Utils.RootDirectoryInsta, "story_" + name + ".mp4");
+                downloadFile(uri + "", Utils.RootDirectoryInsta, "story_" + name + ".mp4");
             }else{
 
-                downloaddate(uri + "", Utils.RootDirectoryInsta, "story_" + name + ".png");
+                downloadFile(uri + "", Utils.RootDirectoryInsta, "story_" + name + ".png");
             }
         }
     }

@@ -71,23 +71,22 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
     }
 
     @SuppressLint("SetTextI18n")
-    public void downloaddate(String url, String m_appFolder, String m_fileName, TextView tv_download_update, LinearLayout llshareinsta) {
+    public void downloadFile(String url, String folder, String fileName, TextView tv_download_update, LinearLayout llshareinsta) {
         customDialog = new Dialog(context);
-        View view_dialog = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
-        txtpercentage = view_dialog.findViewById(R.id.txtpercentage);
-        pb = view_dialog.findViewById(R.id.pb);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
+        txtpercentage = dialogView.findViewById(R.id.txtpercentage);
+        pb = dialogView.findViewById(R.id.pb);
         customDialog.setCancelable(false);
-        customDialog.setContentView(view_dialog);
+        customDialog.setContentView(dialogView);
         // Showing a dialog for a finishing activity fails because its window is going away, so the
         // dialog is skipped then.
         if (!customDialog.isShowing() && !((Activity) context).isFinishing()) {
             customDialog.show();
         }
-        Context context = this.context;
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
         contentTitle = "Start downloading";
         Intent notificationIntent = new Intent();
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 150, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, DOWNLOAD_NOTIFICATION_ID, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = createNotificationBuilder();
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setTicker("Start downloading from the server");
@@ -99,22 +98,21 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
         notificationBuilder.setProgress(100, 0, true);
         notificationManagerCompat.notify(DOWNLOAD_NOTIFICATION_ID, notificationBuilder.build());
 
-        // The start, pause and progress listeners are all assigned before d(...) is handed the
+        // The start, pause and progress listeners are all assigned before start(...) is handed the
         // completion callback.
-        DownloadRequest downloadRequestBuilder = PRDownloader.download(url, m_appFolder, m_fileName).build();
-        downloadRequestBuilder.setOnStartOrResumeListener(new StoriesProgressStartListener(this));
-        downloadRequestBuilder.setOnPauseListener(EmptyPauseListener.instance);
-        downloadRequestBuilder.setOnProgressListener(new StoriesProgressListener(this, notificationBuilder));
-        downloadRequestBuilder.start(new OnDownloadListener() {
+        DownloadRequest downloadRequest = PRDownloader.download(url, folder, fileName).build();
+        downloadRequest.setOnStartOrResumeListener(new StoriesProgressStartListener(this));
+        downloadRequest.setOnPauseListener(EmptyPauseListener.instance);
+        downloadRequest.setOnProgressListener(new StoriesProgressListener(this, notificationBuilder));
+        downloadRequest.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 Toast.makeText(context, "Download Complete", Toast.LENGTH_SHORT).show();
                 contentTitle = "Downloaded";
                 statusText = "Done";
                 notificationBuilder.setContentTitle(contentTitle);
-                NotificationCompat.Builder builder = notificationBuilder;
-                builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
-                builder.setOngoing(false);
+                notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+                notificationBuilder.setOngoing(false);
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setContentText(statusText);
                 notificationBuilder.setProgress(0, 0, false);
@@ -136,9 +134,8 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
                 Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
                 contentTitle = "Download Failed";
                 notificationBuilder.setContentTitle(contentTitle);
-                NotificationCompat.Builder builder = notificationBuilder;
-                builder.setSmallIcon(android.R.drawable.stat_notify_error);
-                builder.setOngoing(false);
+                notificationBuilder.setSmallIcon(android.R.drawable.stat_notify_error);
+                notificationBuilder.setOngoing(false);
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setContentText(statusText);
                 notificationBuilder.setProgress(0, 0, false);
@@ -172,8 +169,8 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
      * Asks the media scanner to rescan one path, so galleries pick up or drop the file. The scan
      * result is ignored.
      */
-    public void callBroadCast(String str) {
-        MediaScannerConnection.scanFile(context, new String[]{str}, null, EmptyMediaScanListener.instance);
+    public void callBroadCast(String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, EmptyMediaScanListener.instance);
     }
 
     @Override
@@ -197,7 +194,7 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
                 holder.iv_play.setVisibility(View.GONE);
             }
             Glide.with(context)
-                    .load(((CandidatesModel) itemModel.getImage_versions2().getCandidates().get(0)).getUrl())
+                    .load(itemModel.getImage_versions2().getCandidates().get(0).getUrl())
                     .into(holder.pcw);
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,17 +229,17 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
             if (itemModel.getMedia_type() == 2) {
                 if (new File((rootDir = Utils.RootDirectoryInsta) + "story_" + itemModel.getId() + ".mp4").exists()) {
                     intent = new Intent(context, ShowInstaCreationActivity.class);
-                    intent.setFlags(65536);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     intent.putExtra("VIDEO", Uri.parse(rootDir + "story_" + itemModel.getId() + ".mp4"));
                 } else {
                     intent = new Intent(context, ShowInstaCreationActivity.class);
                     // An empty video_versions list throws here, since this click path has no
                     // try/catch.
-                    url = ((VideoVersionModel) itemModel.getVideo_versions().get(0)).getUrl();
+                    url = itemModel.getVideo_versions().get(0).getUrl();
                     intent.putExtra("VIDEO", Uri.parse(url));
                     intent.putExtra("name", itemModel.getId());
                     intent.putExtra("imgvid", itemModel.getMedia_type());
-                    intent.setFlags(65536);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 }
             } else {
                 if (new File((rootDir = Utils.RootDirectoryInsta) + "story_" + itemModel.getId() + ".png").exists()) {
@@ -250,19 +247,19 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
                     intent.putExtra("VIDEO", Uri.parse(rootDir + "story_" + itemModel.getId() + ".png"));
                 } else {
                     intent = new Intent(context, ShowInstaCreationActivity.class);
-                    url = ((CandidatesModel) itemModel.getImage_versions2().getCandidates().get(0)).getUrl();
+                    url = itemModel.getImage_versions2().getCandidates().get(0).getUrl();
                     intent.putExtra("VIDEO", Uri.parse(url));
                     intent.putExtra("name", itemModel.getId());
                     intent.putExtra("imgvid", itemModel.getMedia_type());
                 }
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             }
             context.startActivity(intent);
         });
         // Reached only when the row shows share controls, meaning the file existed at bind time.
         // The FileProvider authority must match the provider declared for this package.
         holder.shareinsta.setOnClickListener(view -> {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             Uri fileUri;
             if (storyItemModelList.get(position).getMedia_type() == 2) {
                 intent.setType("video/mp4");
@@ -271,7 +268,7 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
                 intent.setType("image/*");
                 fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(Utils.RootDirectoryInsta + "story_" + itemModel.getId() + ".png"));
             }
-            intent.putExtra("android.intent.extra.STREAM", fileUri);
+            intent.putExtra(Intent.EXTRA_STREAM, fileUri);
             context.startActivity(Intent.createChooser(intent, "Share Video!"));
         });
         holder.deleteinsta.setOnClickListener(view -> showDeleteDialog(position, itemModel, holder, view));
@@ -285,15 +282,15 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
     }
 
     /**
-     * i is the position captured at bind time and is read again when the user confirms.
+     * position is the one captured at bind time and is read again when the user confirms.
      */
-    public void showDeleteDialog(int i, ItemModel itemModel, ViewHolder viewHolder, View view) {
+    public void showDeleteDialog(int position, ItemModel itemModel, ViewHolder viewHolder, View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // message, buttons and cancelable flag are set on the builder
         builder.setMessage(R.string.collage_lib_delete_message);
         DialogInterface.OnClickListener listener = (dialog, which) -> {
             File file;
-            if (storyItemModelList.get(i).getMedia_type() == 2) {
+            if (storyItemModelList.get(position).getMedia_type() == 2) {
                 file = new File(Utils.RootDirectoryInsta + "story_" + itemModel.getId() + ".mp4");
             } else {
                 file = new File(Utils.RootDirectoryInsta + "story_" + itemModel.getId() + ".png");
@@ -310,11 +307,9 @@ public class StoriesListAdapter extends RecyclerView.Adapter<StoriesListAdapter.
             Toast.makeText(context, context.getResources().getString(R.string.photo_delete), Toast.LENGTH_SHORT).show();
         };
         builder.setPositiveButton(R.string.yes, listener);
-        DialogDismissListener instance = DialogDismissListener.instance;
-        builder.setNegativeButton(R.string.no, instance);
+        builder.setNegativeButton(R.string.no, DialogDismissListener.instance);
         builder.setCancelable(false);
-        AlertDialog create = builder.create();
-        create.show();
+        builder.create().show();
     }
 
     /**
