@@ -104,21 +104,21 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
             et_text.setText(textSet);
             if (textSet.equals("")) {
                 if (!clipBoard.getPrimaryClipDescription().hasMimeType("text/plain")) {
-                    ClipData copyItem = clipBoard.getPrimaryClip();
+                    ClipData clip = clipBoard.getPrimaryClip();
 
-                    ClipData.Item temp = copyItem.getItemAt(0);
-                    if (temp.getText().toString().contains("instagram.com")) {
-                        String pastedText = temp.getText().toString();
+                    ClipData.Item item = clip.getItemAt(0);
+                    if (item.getText().toString().contains("instagram.com")) {
+                        String pastedText = item.getText().toString();
                         et_text.setText(pastedText);
                     }
                     return;
                 }
-                ClipData.Item temp = clipBoard.getPrimaryClip().getItemAt(0);
+                ClipData.Item item = clipBoard.getPrimaryClip().getItemAt(0);
 
-                if (!temp.getText().toString().contains("instagram.com")) {
+                if (!item.getText().toString().contains("instagram.com")) {
                     return;
                 }
-                et_text.setText(temp.getText().toString());
+                et_text.setText(item.getText().toString());
 
             } else {
                 if (!textSet.contains("instagram.com")) {
@@ -138,9 +138,9 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
             if (new Utils(getActivity()).isNetworkAvailable()) {
                 if (commonClassForAPI != null) {
                     customDialog = new Dialog(getActivity());
-                    View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.progress_dialog, null);
+                    View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.progress_dialog, null);
                     customDialog.setCancelable(false);
-                    customDialog.setContentView(view1);
+                    customDialog.setContentView(dialogView);
                     if (!customDialog.isShowing() && !requireActivity().isFinishing()) {
                         customDialog.show();
                     }
@@ -243,12 +243,12 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
         }
 
         @Override
-        public String doInBackground(String... arg0) {
+        public String doInBackground(String... params) {
             InputStream input = null;
             OutputStream output = null;
             HttpURLConnection connection = null;
             try {
-                URL url = new URL(arg0[0]);
+                URL url = new URL(params[0]);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 // Any status other than 200 ends the task with a message such as "Server returned
@@ -260,7 +260,7 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
                 int fileLength = connection.getContentLength();
                 input = connection.getInputStream();
                 // false means an existing file at this path is overwritten, not appended to.
-                output = new FileOutputStream(arg0[1] + arg0[2], false);
+                output = new FileOutputStream(params[1] + params[2], false);
                 byte[] data = new byte[4096];
                 long total = 0;
                 int count;
@@ -279,7 +279,7 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
                 }
             } catch (Exception e) {
                 // A partly written file is removed, so a later try does not take it for a download.
-                if (output != null) new File(arg0[1] + arg0[2]).delete();
+                if (output != null) new File(params[1] + params[2]).delete();
                 return e.toString();
             } finally {
                 try {
@@ -294,7 +294,7 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
             }
             // name is set only after a complete, uncancelled download; every early return leaves
             // the previous value.
-            name = arg0[2];
+            name = params[2];
             return null;
         }
 
@@ -352,12 +352,12 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
             // Only request code 100 with RESULT_OK is handled. The login state is read again from
             // SharePrefs, not from the intent.
-            if (i == 100 && i2 == Activity.RESULT_OK) {
+            if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
                 String stringExtra = intent.getStringExtra("key");
                 if (SharePrefs.getInstance(getActivity()).getBoolean("IsInstaLogin")) {
                     loginornot.setText("Logout From Instagram");
@@ -367,8 +367,8 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
                     loginornot.setText("Login to view story");
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -383,21 +383,21 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
             try {
                 Type type = new TypeToken<ResponseModel>() {
                 }.getType();
-                ResponseModel jsonToJava = new Gson().fromJson(response.toString(), type);
-                EdgeSidecarToChildren response_data = jsonToJava.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
+                ResponseModel responseModel = new Gson().fromJson(response.toString(), type);
+                EdgeSidecarToChildren sidecar = responseModel.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
 
 
                 // Each child starts its own DownloadFileAsync, and every one of them dismisses the
                 // same customDialog when it finishes.
-                if (response_data != null) {
-                    List<Edge> timeline_edge_model = response_data.getEdges();
-                    for (int j = 0; j < timeline_edge_model.size(); j++) {
-                        if (timeline_edge_model.get(j).getNode().isIs_video()) {
-                            String value = (timeline_edge_model.get(j).getNode().getVideo_url());
+                if (sidecar != null) {
+                    List<Edge> edges = sidecar.getEdges();
+                    for (int j = 0; j < edges.size(); j++) {
+                        if (edges.get(j).getNode().isIs_video()) {
+                            String url = (edges.get(j).getNode().getVideo_url());
 
-                            File dir = new File(Utils.RootDirectoryInsta, getVideoFilenameFromURL(value));
-                            if (!dir.exists()) {
-                                new DownloadFileAsync().execute(value, Utils.RootDirectoryInsta, getVideoFilenameFromURL(value));
+                            File file = new File(Utils.RootDirectoryInsta, getVideoFilenameFromURL(url));
+                            if (!file.exists()) {
+                                new DownloadFileAsync().execute(url, Utils.RootDirectoryInsta, getVideoFilenameFromURL(url));
                             } else {
                                 if (customDialog != null && customDialog.isShowing()) {
                                     customDialog.dismiss();
@@ -408,17 +408,16 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
                         } else {
                             // The last entry of display resources is taken. An empty list throws,
                             // and that exception is caught below.
-                            String value = (timeline_edge_model.get(j).getNode().getDisplay_resources().get(timeline_edge_model.get(j).getNode().
+                            String url = (edges.get(j).getNode().getDisplay_resources().get(edges.get(j).getNode().
                                     getDisplay_resources().size() - 1).getSrc());
-                            String fullFileName = getImageFilenameFromURL(value);
                             // Utils.path is overwritten for each image, so after a carousel it
                             // holds the last image's name.
-                            Utils.path = fullFileName;
-                            File dir = new File(Utils.RootDirectoryInsta, getImageFilenameFromURL(value));
+                            Utils.path = getImageFilenameFromURL(url);
+                            File file = new File(Utils.RootDirectoryInsta, getImageFilenameFromURL(url));
                             // An existing file of the same name skips the download and reports
                             // "Already Downloaded".
-                            if (!dir.exists()) {
-                                new DownloadFileAsync().execute(value, Utils.RootDirectoryInsta, getImageFilenameFromURL(value));
+                            if (!file.exists()) {
+                                new DownloadFileAsync().execute(url, Utils.RootDirectoryInsta, getImageFilenameFromURL(url));
                             } else {
                                 if (customDialog != null && customDialog.isShowing()) {
                                     customDialog.dismiss();
@@ -429,11 +428,11 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
                         }
                     }
                 } else {
-                    if (jsonToJava.getGraphql().getShortcode_media().isIs_video()) {
-                        String value = (jsonToJava.getGraphql().getShortcode_media().getVideo_url());
-                        File dir = new File(Utils.RootDirectoryInsta, getVideoFilenameFromURL(value));
-                        if (!dir.exists()) {
-                            new DownloadFileAsync().execute(value, Utils.RootDirectoryInsta, getVideoFilenameFromURL(value));
+                    if (responseModel.getGraphql().getShortcode_media().isIs_video()) {
+                        String url = (responseModel.getGraphql().getShortcode_media().getVideo_url());
+                        File file = new File(Utils.RootDirectoryInsta, getVideoFilenameFromURL(url));
+                        if (!file.exists()) {
+                            new DownloadFileAsync().execute(url, Utils.RootDirectoryInsta, getVideoFilenameFromURL(url));
                         } else {
                             if (customDialog != null && customDialog.isShowing()) {
                                 customDialog.dismiss();
@@ -442,13 +441,12 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
                             Toast.makeText(getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        String value = (jsonToJava.getGraphql().getShortcode_media().getDisplay_resources().get(
-                                jsonToJava.getGraphql().getShortcode_media().getDisplay_resources().size() - 1).getSrc());
-                        String fullFileName = getImageFilenameFromURL(value);
-                        Utils.path = fullFileName;
-                        File dir = new File(Utils.RootDirectoryInsta, getImageFilenameFromURL(value));
-                        if (!dir.exists()) {
-                            new DownloadFileAsync().execute(value, Utils.RootDirectoryInsta, getImageFilenameFromURL(value));
+                        String url = (responseModel.getGraphql().getShortcode_media().getDisplay_resources().get(
+                                responseModel.getGraphql().getShortcode_media().getDisplay_resources().size() - 1).getSrc());
+                        Utils.path = getImageFilenameFromURL(url);
+                        File file = new File(Utils.RootDirectoryInsta, getImageFilenameFromURL(url));
+                        if (!file.exists()) {
+                            new DownloadFileAsync().execute(url, Utils.RootDirectoryInsta, getImageFilenameFromURL(url));
                         } else {
                             if (customDialog != null && customDialog.isShowing()) {
                                 customDialog.dismiss();
@@ -514,13 +512,12 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
         // Create the NotificationChannel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String name = getString(R.string.app_name);
-            NotificationChannel mChannel = new NotificationChannel("downloader_channel", name, NotificationManager.IMPORTANCE_LOW);
-            mChannel.setLightColor(Color.BLUE);
-            // 0 is Notification.VISIBILITY_PRIVATE.
-            mChannel.setLockscreenVisibility(0);
+            NotificationChannel channel = new NotificationChannel("downloader_channel", name, NotificationManager.IMPORTANCE_LOW);
+            channel.setLightColor(Color.BLUE);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             NotificationManager manager = (NotificationManager) requireActivity().getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null) {
-                manager.createNotificationChannel(mChannel);
+                manager.createNotificationChannel(channel);
             }
         }
         return new NotificationCompat.Builder(requireActivity(), "downloader_channel");
@@ -546,9 +543,9 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
      * Rebuilds the URI from scheme, authority, path and fragment, dropping only the query. On a
      * parse failure it shows a toast and returns "".
      */
-    private String getUrlWithoutParameters(String Url) {
+    private String getUrlWithoutParameters(String url) {
         try {
-            URI uri = new URI(Url);
+            URI uri = new URI(url);
             return new URI(
                     uri.getScheme(),
                     uri.getAuthority(),
@@ -556,8 +553,8 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
                     null,
                     uri.getFragment()
             ).toString();
-        } catch (Exception es) {
-            es.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Instagram_main_fragment.setToast(getActivity(), getResources().getString(R.string.enter_valid_url));
         }
         return "";
@@ -617,17 +614,17 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
             if (clipManager.hasPrimaryClip()) {
 
 
-                ClipData ab = clipManager.getPrimaryClip();
-                ClipDescription clipDescription = ab.getDescription();
+                ClipData clip = clipManager.getPrimaryClip();
+                ClipDescription clipDescription = clip.getDescription();
 
                 if (clipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN))
                 //text data is available in clipboard
                 {
-                    ClipData.Item item = ab.getItemAt(0);
+                    ClipData.Item item = clip.getItemAt(0);
                     String url = item.getText().toString();
                 }
 
-                ClipData.Item item = ab.getItemAt(0);
+                ClipData.Item item = clip.getItemAt(0);
                 // coerceToText also turns non-text items, such as URIs, into text. With no primary
                 // clip, pasteData stays null.
                 pasteData = item.coerceToText(getActivity()).toString();
@@ -636,10 +633,10 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
         });
 
         // One span for the user list and three below for stories.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
-        RVUserList.setLayoutManager(linearLayoutManager);
+        GridLayoutManager userListLayoutManager = new GridLayoutManager(getActivity(), 1);
+        RVUserList.setLayoutManager(userListLayoutManager);
         RVUserList.setNestedScrollingEnabled(false);
-        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        userListLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
         // Stories are loaded only when a login was stored before.
         if (SharePrefs.getInstance(getActivity()).getBoolean("IsInstaLogin")) {
@@ -661,13 +658,13 @@ public class Instagram_main_fragment extends Fragment implements UserListInterfa
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.activity_insta, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.activity_insta, viewGroup, false);
         // The window background is cleared so the layout's own background is the only one drawn.
         requireActivity().getWindow().setBackgroundDrawable(null);
-        init(inflate);
+        init(view);
         Utils.createFileFolder();
         initViews();
-        return inflate;
+        return view;
     }
 
     public void layoutCondition() {
