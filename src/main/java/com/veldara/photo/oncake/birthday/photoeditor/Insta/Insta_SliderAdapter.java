@@ -48,12 +48,12 @@ public class Insta_SliderAdapter extends SliderViewAdapter<Insta_SliderAdapter.S
                 viewHolder.imageViewBackground.setBackgroundResource(R.drawable.demo4);
                 break;
             }
-            // The last page alone shows textViewDescription and wires it to SliderBackListener;
+            // The last page alone shows gotItButton and wires it to SliderBackListener;
             // default also catches any position above 3.
             default:{
                 viewHolder.imageViewBackground.setBackgroundResource(R.drawable.demo5);
-                viewHolder.textViewDescription.setVisibility(View.VISIBLE);
-                viewHolder.textViewDescription.setOnClickListener(new SliderBackListener(this));
+                viewHolder.gotItButton.setVisibility(View.VISIBLE);
+                viewHolder.gotItButton.setOnClickListener(new SliderBackListener(this));
                 break;
             }
         }
@@ -61,19 +61,19 @@ public class Insta_SliderAdapter extends SliderViewAdapter<Insta_SliderAdapter.S
 
     @Override
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
-        return new SliderAdapterVH(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
+        return new SliderAdapterVH(view);
     }
 
     public static class SliderAdapterVH extends SliderViewAdapter.ViewHolder {
 
         public final ImageView imageViewBackground;
-        public final ImageView textViewDescription;
+        public final ImageView gotItButton;
 
         public SliderAdapterVH(View itemView) {
             super(itemView);
             imageViewBackground = itemView.findViewById(R.id.iv_auto_image_slider);
-            textViewDescription = itemView.findViewById(R.id.tv_auto_image_slider);
+            gotItButton = itemView.findViewById(R.id.tv_auto_image_slider);
         }
 
     }

@@ -1,6 +1,5 @@
 package com.veldara.photo.oncake.birthday.photoeditor.Insta;
 
-import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +24,7 @@ import java.util.Objects;
 
 public class Main_instagram_Activity extends AppCompatActivity {
     public TabLayout tablayinsta;
-    public ViewPager insatvp;
+    public ViewPager instavp;
     public TextView txt_sponser;
 
 
@@ -59,10 +58,10 @@ public class Main_instagram_Activity extends AppCompatActivity {
 
     public void init() {
         tablayinsta = findViewById(R.id.tablayinsta);
-        insatvp = findViewById(R.id.instavp);
+        instavp = findViewById(R.id.instavp);
         txt_sponser =findViewById(R.id.text_sponser);
-        setupViewPager(insatvp);
-        tablayinsta.setupWithViewPager(insatvp);
+        setupViewPager(instavp);
+        tablayinsta.setupWithViewPager(instavp);
         findViewById(R.id.imBack).setOnClickListener(new MainBackListener(this));
         findViewById(R.id.LLOpenInstagram).setOnClickListener(new OpenInstagramListener(this));
     }
@@ -88,7 +87,7 @@ public class Main_instagram_Activity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Exactly API 30 shows the text; versions above and below hide it.
-        if (Build.VERSION.SDK_INT == 30) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
             txt_sponser.setVisibility(View.VISIBLE);
         } else {
             txt_sponser.setVisibility(View.GONE);
@@ -97,9 +96,8 @@ public class Main_instagram_Activity extends AppCompatActivity {
     public static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
-        @SuppressLint("WrongConstant")
         public ViewPagerAdapter(FragmentManager manager) {
-            super(manager, 1);
+            super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @NonNull
