@@ -17,21 +17,21 @@ public interface APIServices {
     @GET
     Observable<JsonObject> callResult(
             @Url String url,
-            @Header("Cookie") String Cookie,
+            @Header("Cookie") String cookie,
             @Header("User-Agent") String userAgent
     );
 
     @GET
     Observable<FullDetailModel> getFullDetailInfoApi(
             @Url String url,
-            @Header("Cookie") String Cookie,
+            @Header("Cookie") String cookie,
             @Header("User-Agent") String userAgent
     );
 
     @GET
     Observable<StoryModel> getStoriesApi(
             @Url String url,
-            @Header("Cookie") String Cookie,
+            @Header("Cookie") String cookie,
             @Header("User-Agent") String userAgent
     );
 

@@ -50,7 +50,6 @@ public class InstaCreationFragment extends Fragment {
                 // Substring test on the whole path, so any path containing .mp4, .jpg or .png is
                 // kept.
                 if (files[i].toString().contains(".mp4") || files[i].toString().contains(".jpg") || files[i].toString().contains(".png")) {
-                    new StringBuilder("WhatsStatus: ").append(i + 1);
                     statusModelArrayList.add(files[i].getAbsolutePath());
                 }
 

@@ -64,11 +64,11 @@ public class RestClient {
                 Objects.requireNonNull(body);
                 // The body text must parse as a JSONObject; if it does not, the catch below
                 // returns the original response instead. peekBody leaves that body unread.
-                String s = new JSONObject(response.peekBody(Long.MAX_VALUE).string()).toString();
-                printMsg("" + s);
+                String json = new JSONObject(response.peekBody(Long.MAX_VALUE).string()).toString();
+                printMsg("" + json);
                 ResponseBody originalBody = response.body();
                 Objects.requireNonNull(originalBody);
-                ResponseBody newBody = ResponseBody.create(originalBody.contentType(), s);
+                ResponseBody newBody = ResponseBody.create(originalBody.contentType(), json);
                 originalBody.close();
 
                 // Copy of the response carrying the re-serialized body; the builder checks code,
@@ -106,11 +106,11 @@ public class RestClient {
         return retrofit.create(APIServices.class);
     }
 
-    private void printMsg(String Msg) {
+    private void printMsg(String msg) {
         int maxLogSize = 4050;
-        int chunks = Msg.length() / maxLogSize;
+        int chunks = msg.length() / maxLogSize;
         for (int i = 0; i <= chunks; i++) {
-            Msg.length();
+            msg.length();
         }
     }
 }

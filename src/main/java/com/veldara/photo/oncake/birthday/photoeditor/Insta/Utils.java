@@ -42,12 +42,12 @@ public class Utils {
     public static final File RootDirectoryInstaShow = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/" + MyApp.getContext().getResources().getString(R.string.app_name) + "/StatusSaver/Insta_Saver");
     public static final File RootDirectoryWhatsappShow = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/" + MyApp.getContext().getResources().getString(R.string.app_name) + "/StatusSaver/Whatsapp_Saver");
 
-    public static void OpenApp(Context ctx, String pakages) {
+    public static void OpenApp(Context ctx, String packageName) {
         try {
             Intent launchIntent = new Intent(Intent.ACTION_VIEW);
             // If nothing handles the android-app URI, startActivity throws, and the user sees "App
             // not found" instead.
-            launchIntent.setData(Uri.parse("android-app://".concat(pakages)));
+            launchIntent.setData(Uri.parse("android-app://".concat(packageName)));
             ctx.startActivity(launchIntent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,10 +80,10 @@ public class Utils {
         return str == null || str.length() == 0 || str.equalsIgnoreCase("null") || str.equalsIgnoreCase("0");
     }
 
-    public static void setToast(Context context, String toast) {
-        Toast toast2 = Toast.makeText(context, toast, Toast.LENGTH_SHORT);
-        toast2.setGravity(Gravity.CENTER, 0, 0);
-        toast2.show();
+    public static void setToast(Context context, String message) {
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
     public boolean isNetworkAvailable() {
