@@ -14,10 +14,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIClient {
     public static final String BASE_URL = "https://service.example/api/";
-    private static Retrofit retrofit1 = null;
+    private static Retrofit feedbackRetrofit = null;
 
     /**
-     * Builds a new instance on every call; unlike getClient1, nothing is cached.
+     * Builds a new instance on every call; unlike getFeedbackClient, nothing is cached.
      */
     public static Retrofit getClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -26,32 +26,30 @@ public class APIClient {
         // Relative paths in APIInterface resolve against this base, so it has to keep its trailing
         // slash.
         builder.baseUrl("https://algo.service.example/api/photo-collage-and-video-maker/name-on-birthday-cake/");
-        Gson gsonBuilder = new Gson();
-        builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder));
-        Retrofit.Builder retrofitBuilder = builder;
-        retrofitBuilder.client(new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build());
-        return retrofitBuilder.build();
+        Gson gson = new Gson();
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        builder.client(new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build());
+        return builder.build();
 
     }
 
     /**
-     * Built once and cached in retrofit1; later calls return that instance and ignore any changed
+     * Built once and cached in feedbackRetrofit; later calls return that instance and ignore any changed
      * settings.
      */
-    public static Retrofit getClient1() {
-        if (retrofit1==null) {
+    public static Retrofit getFeedbackClient() {
+        if (feedbackRetrofit==null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://service.example/api/");
+            builder.baseUrl(BASE_URL);
             OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor.INSTANCE);
             // Both timeouts are 100 seconds.
             okHttpBuilder.connectTimeout(100L, TimeUnit.SECONDS);
             okHttpBuilder.readTimeout(100L, TimeUnit.SECONDS);
             builder.client(okHttpBuilder.build());
-            Gson gsonBuilder = new Gson();
-            builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder));
-            Retrofit.Builder retrofitBuilder = builder;
-            retrofit1 = retrofitBuilder.build();
+            Gson gson = new Gson();
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
+            feedbackRetrofit = builder.build();
         }
-        return retrofit1;
+        return feedbackRetrofit;
     }
 }

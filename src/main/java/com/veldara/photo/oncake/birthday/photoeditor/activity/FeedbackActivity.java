@@ -92,7 +92,7 @@ public class FeedbackActivity extends AppCompatActivity {
             dialog_ll.setCancelable(false);
             dialog_ll.show();
             isFatching = true;
-            APIClient.getClient1().create(APIInterface.class).sendfeedback(appName, packageName, title, description, brand, sdkLevel, versionName).enqueue(new Callback<Feedback>() {
+            APIClient.getFeedbackClient().create(APIInterface.class).sendfeedback(appName, packageName, title, description, brand, sdkLevel, versionName).enqueue(new Callback<Feedback>() {
                 @Override
                 public void onResponse(Call<Feedback> call, Response<Feedback> response) {
                     // The fields are cleared only when both checks pass, so the typed text stays
