@@ -3,8 +3,10 @@ package com.veldara.photo.oncake.birthday.photoeditor.Utils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.Gravity;
@@ -52,7 +54,7 @@ public class RateDialog extends Dialog implements
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         // Colour 0 is fully transparent, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setAttributes(lp);
         // Must run before the animation below, because ratingBar is assigned in initView.
         initView();
@@ -60,7 +62,7 @@ public class RateDialog extends Dialog implements
 
         // Zero means no star is chosen yet. Submit will not proceed until one is picked.
         star_number = 0;
-        sharedPreferences = context.getSharedPreferences("mypref3", 0);
+        sharedPreferences = context.getSharedPreferences("mypref3", Context.MODE_PRIVATE);
     }
 
     private void initView() {
@@ -71,23 +73,23 @@ public class RateDialog extends Dialog implements
         tvSubmit.setOnClickListener(this);
         tvLater.setOnClickListener(this);
 
-        ImageView imgStart1 = findViewById(R.id.star_1);
-        ImageView imgStart2 = findViewById(R.id.star_2);
-        ImageView imgStart3 = findViewById(R.id.star_3);
-        ImageView imgStart4 = findViewById(R.id.star_4);
-        ImageView imgStart5 = findViewById(R.id.star_5);
+        ImageView imgStar1 = findViewById(R.id.star_1);
+        ImageView imgStar2 = findViewById(R.id.star_2);
+        ImageView imgStar3 = findViewById(R.id.star_3);
+        ImageView imgStar4 = findViewById(R.id.star_4);
+        ImageView imgStar5 = findViewById(R.id.star_5);
         imag_ratee = findViewById(R.id.imag_ratee);
-        imgStart1.setOnClickListener(this);
-        imgStart2.setOnClickListener(this);
-        imgStart3.setOnClickListener(this);
-        imgStart4.setOnClickListener(this);
-        imgStart5.setOnClickListener(this);
+        imgStar1.setOnClickListener(this);
+        imgStar2.setOnClickListener(this);
+        imgStar3.setOnClickListener(this);
+        imgStar4.setOnClickListener(this);
+        imgStar5.setOnClickListener(this);
 
-        imageViewStars[0] = imgStart1;
-        imageViewStars[1] = imgStart2;
-        imageViewStars[2] = imgStart3;
-        imageViewStars[3] = imgStart4;
-        imageViewStars[4] = imgStart5;
+        imageViewStars[0] = imgStar1;
+        imageViewStars[1] = imgStar2;
+        imageViewStars[2] = imgStar3;
+        imageViewStars[3] = imgStar4;
+        imageViewStars[4] = imgStar5;
     }
 
     private void setStarBar() {

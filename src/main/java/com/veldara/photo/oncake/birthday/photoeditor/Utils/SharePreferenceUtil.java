@@ -16,6 +16,6 @@ public class SharePreferenceUtil {
      * the rate dialog.
      */
     public static void setRated(Context context, boolean rated) {
-        context.getSharedPreferences("mypref3", 0).edit().putBoolean("orientation", rated).apply();
+        context.getSharedPreferences("mypref3", Context.MODE_PRIVATE).edit().putBoolean("orientation", rated).apply();
     }
 }
