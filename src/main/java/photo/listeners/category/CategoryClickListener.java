@@ -13,9 +13,9 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final CategoryAdapter adapter;
     public final int position;
 
-    public CategoryClickListener(CategoryAdapter adapter, int i) {
+    public CategoryClickListener(CategoryAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**
@@ -26,11 +26,10 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             Intent intent = new Intent(adapter.activity, TabActivity.class);
-            FrameUtils.Category_id = (adapter.cat_id.get(position)).intValue();
+            FrameUtils.Category_id = adapter.cat_id.get(position);
             FrameUtils.Category_position = position;
             FrameUtils.clickchake = 5;
-            // FLAG_ACTIVITY_NO_ANIMATION
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             adapter.activity.startActivity(intent);
         } catch (Exception exception) {
             // Any failure, such as a position outside cat_id, shows a toast instead of crashing.

@@ -12,9 +12,9 @@ public final class QuoteCopyClickListener implements View.OnClickListener {
     public final SpacificCatAdapter adapter;
     public final int position;
 
-    public QuoteCopyClickListener(SpacificCatAdapter adapter, int i) {
+    public QuoteCopyClickListener(SpacificCatAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**

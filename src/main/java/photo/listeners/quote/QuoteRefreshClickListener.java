@@ -17,6 +17,6 @@ public final class QuoteRefreshClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        activity.new GetQuotesDataFromApi().execute(new Void[0]);
+        activity.new GetQuotesDataFromApi().execute();
     }
 }

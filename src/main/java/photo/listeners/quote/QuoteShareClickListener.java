@@ -9,9 +9,9 @@ public final class QuoteShareClickListener implements View.OnClickListener {
     public final SpacificCatAdapter adapter;
     public final int position;
 
-    public QuoteShareClickListener(SpacificCatAdapter adapter, int i) {
+    public QuoteShareClickListener(SpacificCatAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**

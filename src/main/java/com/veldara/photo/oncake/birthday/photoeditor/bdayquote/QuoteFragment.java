@@ -57,14 +57,14 @@ public class QuoteFragment extends Fragment {
      */
     public void NoNetdiolog() {
 
-        LayoutInflater laf = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         @SuppressLint("InflateParams")
-        final View logout_dialog = laf.inflate(R.layout.nonet_dailog, null);
+        final View dialogView = inflater.inflate(R.layout.nonet_dailog, null);
 
-        LinearLayout done_btn = logout_dialog.findViewById(R.id.diloge_lay);
+        LinearLayout done_btn = dialogView.findViewById(R.id.diloge_lay);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(requireActivity());
-        alert.setView(logout_dialog);
+        alert.setView(dialogView);
         alert.setCancelable(false);
 
         Dialog dialog = alert.create();
@@ -135,12 +135,12 @@ public class QuoteFragment extends Fragment {
     /**
      * The value stored under "positionIs" is a category id, not a page index.
      */
-    public static Fragment getInstance(int position) {
-        Fragment fragmentThree = new QuoteFragment();
+    public static Fragment getInstance(int categoryId) {
+        Fragment fragment = new QuoteFragment();
         Bundle args = new Bundle();
-        args.putInt("positionIs", position);
-        fragmentThree.setArguments(args);
-        return fragmentThree;
+        args.putInt("positionIs", categoryId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -158,10 +158,10 @@ public class QuoteFragment extends Fragment {
 
         // getArguments() must be set, so create this fragment through getInstance. A missing key
         // falls back to 0.
-        int position = getArguments().getInt("positionIs", 0);
-        catId = position;
+        int categoryId = getArguments().getInt("positionIs", 0);
+        catId = categoryId;
         // The request starts in onCreateView, so every recreated view fetches again.
-        GetCatItem(position);
+        GetCatItem(categoryId);
 
         return v;
     }

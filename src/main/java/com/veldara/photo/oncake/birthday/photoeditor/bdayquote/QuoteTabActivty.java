@@ -67,12 +67,12 @@ public class QuoteTabActivty extends AppCompatActivity {
     public Boolean isActivityLeft;
 
     public void NoNetdiolog() {
-        LayoutInflater laf = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         @SuppressLint("InflateParams")
-        final View logout_dialog = laf.inflate(R.layout.nonet_dailog, null);
-        LinearLayout done_btn = logout_dialog.findViewById(R.id.diloge_lay);
+        final View dialogView = inflater.inflate(R.layout.nonet_dailog, null);
+        LinearLayout done_btn = dialogView.findViewById(R.id.diloge_lay);
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.setView(logout_dialog);
+        alert.setView(dialogView);
         alert.setCancelable(false);
         Dialog dialog = alert.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -166,10 +166,10 @@ public class QuoteTabActivty extends AppCompatActivity {
          * onPostExecute runs before any response, and the UI work happens in onResponse.
          */
         @Override
-        public Void doInBackground(Void... arg0) {
+        public Void doInBackground(Void... params) {
             apiInterface = APIClient.getClient().create(APIInterface.class);
-            Call<DataModel> catlist = apiInterface.GetMainData(MyApp.Frame_AUTH_KEY, 4);
-            catlist.enqueue(new Callback<DataModel>() {
+            Call<DataModel> categoriesCall = apiInterface.GetMainData(MyApp.Frame_AUTH_KEY, 4);
+            categoriesCall.enqueue(new Callback<DataModel>() {
                 @Override
                 public void onResponse(@NonNull Call<DataModel> call, @NonNull Response<DataModel> response) {
                     // Any answer ends the loading.
