@@ -1,4 +1,4 @@
-"""R8: puts android:lStar (dropped for aapt) back into every generated ColorStateListItem styleable."""
+"""Puts android:lStar (dropped for aapt) back into every generated ColorStateListItem styleable."""
 import os, re, subprocess, sys
 
 gen, androidall = sys.argv[1], sys.argv[2]

@@ -37,7 +37,7 @@ for d in libs:
     for root, _, files in os.walk(os.path.join(src, d, 'res')):
         folder = os.path.basename(root)
         m = re.search(r'-v(\d+)', folder)
-        if m and int(m.group(1)) > 29:   # R4: Material You folders need API 31 names
+        if m and int(m.group(1)) > 29:   # Material You folders need API 31 names
             continue
         out = os.path.join(dst, d, os.path.relpath(root, os.path.join(src, d)))
         os.makedirs(out, exist_ok=True)
@@ -48,15 +48,15 @@ for d in libs:
                 continue
             t = open(p, encoding='utf-8').read()
             if folder.startswith('values'):
-                t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)            # R1
-                t = re.sub(r'<attr format="[^"]*" (name="android:\w+")', r'<attr \1', t)                # R2
+                t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)
+                t = re.sub(r'<attr format="[^"]*" (name="android:\w+")', r'<attr \1', t)
                 t = re.sub(r'(<attr name="android:\w+")\s+format="[^"]*"', r'\1', t)
-                t = re.sub(r'<macro name="[^"]+">[^<]*</macro>', '', t)                           # R3
-                t = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', t)  # R6
-                t = re.sub(r'<attr name="android:(\w+)"\s*/>', lambda m: '' if unknown_attr(m) else m.group(0), t)  # R7
+                t = re.sub(r'<macro name="[^"]+">[^<]*</macro>', '', t)
+                t = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', t)
+                t = re.sub(r'<attr name="android:(\w+)"\s*/>', lambda m: '' if unknown_attr(m) else m.group(0), t)
                 t = re.sub(r'<item name="android:(\w+)">[^<]*</item>', lambda m: '' if unknown_attr(m) else m.group(0), t)
             else:
-                t = t.replace('"@id/', '"@+id/')                                                  # R5
-            t = expand(t)                                                                         # R3
+                t = t.replace('"@id/', '"@+id/')
+            t = expand(t)
             open(q, 'w', encoding='utf-8').write(t)
 open(os.path.join(dst, 'order.txt'), 'w').write('\n'.join(d + '/res' for d in libs))
