@@ -16,7 +16,7 @@ public class FrameUtils {
     public static Bitmap Sticker_bitmap;
     public static boolean frommain=false;
     public static int cnt;
-    public static String images;
+    public static String stickerPath;
     public static int wid;
     public static int hei;
     public static int Category_position;
