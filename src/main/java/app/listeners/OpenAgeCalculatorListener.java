@@ -23,9 +23,7 @@ public final class OpenAgeCalculatorListener implements View.OnClickListener {
         NewMainActivity newMainActivity = this.activity;
         Objects.requireNonNull(newMainActivity);
         Intent intent = new Intent(newMainActivity, AgeCalculatorActivity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the new screen appears without a
-        // transition.
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         newMainActivity.startActivity(intent);
         // The ad is shown only when loaded and the activity has not been left; a failure there is
         // only logged.

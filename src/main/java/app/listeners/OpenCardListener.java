@@ -26,7 +26,7 @@ public final class OpenCardListener implements View.OnClickListener {
         // clickchake 2 is set before launch; the smart tab path sets 1 instead.
         FrameUtils.clickchake = 2;
         Intent intent = new Intent(newMainActivity, CardTabActivity.class);
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // Request code 200 identifies this result in onActivityResult.
         newMainActivity.startActivityForResult(intent, 200);
         // An ad failure is only logged and does not undo the launch.

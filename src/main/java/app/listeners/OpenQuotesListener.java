@@ -25,8 +25,7 @@ public final class OpenQuotesListener implements View.OnClickListener {
         Objects.requireNonNull(newMainActivity);
         // Unlike the card and age calculator buttons, this path shows no interstitial ad.
         Intent intent = new Intent(newMainActivity, QuoteTabActivty.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         newMainActivity.startActivity(intent);
     }
 }

@@ -28,7 +28,7 @@ public final class OpenSmartTabFromMainListener implements View.OnClickListener 
             // Sets frommain instead of clickchake; nothing here resets it afterwards.
             FrameUtils.frommain = true;
             Intent intent = new Intent(newMainActivity, TabActivity.class);
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             newMainActivity.startActivityForResult(intent, 300);
         } catch (Exception e) {
             Toast.makeText(newMainActivity.getApplicationContext(), "Please Try Sometime Later", Toast.LENGTH_SHORT).show();

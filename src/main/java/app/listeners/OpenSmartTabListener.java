@@ -28,7 +28,7 @@ public final class OpenSmartTabListener implements View.OnClickListener {
             // clickchake 1 is set before launch; the card path sets 2.
             FrameUtils.clickchake = 1;
             Intent intent = new Intent(newMainActivity, TabActivity.class);
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             newMainActivity.startActivityForResult(intent, 300);
         } catch (Exception e) {
             Toast.makeText(newMainActivity.getApplicationContext(), "Please Try Sometime Later", Toast.LENGTH_SHORT).show();

@@ -32,8 +32,7 @@ public class CreationPermissionListener implements MultiplePermissionsListener {
   public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
     if (multiplePermissionsReport.areAllPermissionsGranted()) {
       Intent intent = new Intent(activity, CreationTabActivity.class);
-      // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the screen opens without a transition.
-      intent.setFlags(65536);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
       activity.startActivity(intent);
     }
     if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()){SettingDialog.showSettingDialog(activity);}

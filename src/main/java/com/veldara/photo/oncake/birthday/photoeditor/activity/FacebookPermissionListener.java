@@ -32,10 +32,9 @@ public class FacebookPermissionListener implements MultiplePermissionsListener {
   public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
 
     if (multiplePermissionsReport.areAllPermissionsGranted()) {
-      Intent intent1 = new Intent(activity, Main_Facebook_Activity.class);
-      // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the screen opens without a transition.
-      intent1.setFlags(65536);
-      activity.startActivity(intent1);
+      Intent intent = new Intent(activity, Main_Facebook_Activity.class);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+      activity.startActivity(intent);
     }
     if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()){SettingDialog.showSettingDialog(activity);}
   }
