@@ -45,7 +45,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -191,14 +190,13 @@ public class NewMainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // 8388611 is Gravity.START, so this checks the start-side drawer.
-        if (drawerLayout.isDrawerOpen(8388611)) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawers();
         } else {
             // With the drawer closed, back does not finish right away. A non-cancelable loading
             // dialog is shown, and MainExitRunnable is posted on the main looper to run 2000 ms
             // later.
-            ShowDialog1();
+            ShowLoadingDialog();
             new Handler().postDelayed(new MainExitRunnable(this), 2000);
         }
     }
@@ -488,7 +486,7 @@ public class NewMainActivity extends AppCompatActivity {
      */
     public void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
 
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -523,7 +521,7 @@ public class NewMainActivity extends AppCompatActivity {
      * Loading dialog shown on back press: no title, full width, wrapped height, centred. It is not
      * cancelable, so further back presses cannot close it.
      */
-    private void ShowDialog1() {
+    private void ShowLoadingDialog() {
         loaddialog = new Dialog(NewMainActivity.this, android.R.style.Theme_Material_Dialog);
 
         loaddialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -570,24 +568,22 @@ public class NewMainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        Intent intent2;
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK.
-        if (i2 == -1) {
-            if (i == RESULT_FROM_Card) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Intent intent;
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == RESULT_FROM_Card) {
                 if (FrameUtils.cnt == 0) {
-                    intent2 = new Intent(this, CardEditActivity.class);
-                    // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. setFlags replaces any flags
-                    // already on the intent.
-                    intent2.setFlags(65536);
-                    startActivity(intent2);
+                    intent = new Intent(this, CardEditActivity.class);
+                    // setFlags replaces any flags already on the intent.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    startActivity(intent);
                 }
-            } else if (i == RESULT_FROM_Frame) {
+            } else if (requestCode == RESULT_FROM_Frame) {
                 if (FrameUtils.cnt == 0) {
-                    intent2 = new Intent(this, CakeEditActivity.class);
-                    intent2.setFlags(65536);
-                    startActivity(intent2);
+                    intent = new Intent(this, CakeEditActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    startActivity(intent);
                 }
             }
         }
