@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -44,7 +45,7 @@ public final class AddTextStickerListener implements View.OnClickListener {
                 text = cakeEditActivity.editText.getText().toString();
             }
             cakeEditActivity.textstring = text;
-            ((InputMethodManager) cakeEditActivity.getSystemService("input_method")).hideSoftInputFromWindow(cakeEditActivity.editText.getWindowToken(), 0);
+            ((InputMethodManager) cakeEditActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(cakeEditActivity.editText.getWindowToken(), 0);
             // isVisible false means a new sticker is added with default styling; true only updates
             // the existing sticker below.
             if (!cakeEditActivity.isVisible) {

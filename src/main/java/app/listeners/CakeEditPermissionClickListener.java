@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.view.View;
 
 import com.karumi.dexter.Dexter;
@@ -20,8 +21,8 @@ public final class CakeEditPermissionClickListener implements View.OnClickListen
         // Both storage permissions go in one request with one combined report. onSameThread keeps
         // the callbacks on the thread calling check, here the click's UI thread.
         Dexter.withContext(activity).withPermissions(
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE")
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new CakeEditPermissionsListener(activity))
                 .withErrorListener(new CakeEditPermissionErrorToast(activity))
                 .onSameThread()

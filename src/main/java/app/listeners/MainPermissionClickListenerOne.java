@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.view.View;
 
 import com.karumi.dexter.Dexter;
@@ -20,7 +21,7 @@ public final class MainPermissionClickListenerOne implements View.OnClickListene
         // Both storage permissions go in one request with a single combined report. onSameThread
         // keeps the callbacks on the thread that calls check, the UI thread.
         Dexter.withContext(activity)
-                .withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new PermissionStateListener(activity))
                 .withErrorListener(new StoragePermissionErrorListener(activity))
                 .onSameThread()

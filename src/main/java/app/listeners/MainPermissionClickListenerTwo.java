@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.view.View;
 
 import com.karumi.dexter.Dexter;
@@ -20,7 +21,7 @@ public final class MainPermissionClickListenerTwo implements View.OnClickListene
         // Both storage permissions are requested at once and reported together. onSameThread keeps
         // the callbacks on the calling UI thread, where the toast listener runs.
         Dexter.withContext(activity)
-                .withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new CreationPermissionListener(activity))
                 .withErrorListener(new MainDexterErrorToast(activity))
                 .onSameThread()

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.view.View;
 
 import com.karumi.dexter.Dexter;
@@ -20,8 +21,8 @@ public final class MainPermissionRequestClickListener implements View.OnClickLis
         // Both permissions are requested together and reported together. onSameThread keeps the
         // callbacks on the calling UI thread, so the toast listener can show its toast.
         Dexter.withContext(activity).withPermissions(
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE")
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new StatusPermissionListener(activity))
                 .withErrorListener(new MainPermissionErrorToast(activity))
                 .onSameThread()

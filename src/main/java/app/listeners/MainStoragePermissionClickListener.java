@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.view.View;
 
 import com.karumi.dexter.Dexter;
@@ -21,8 +22,8 @@ public final class MainStoragePermissionClickListener implements View.OnClickLis
         // report. onSameThread delivers callbacks on the thread that calls check, here the click's
         // UI thread.
         Dexter.withContext(activity).withPermissions(
-                        "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE")
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new GifPermissionListener(activity))
                 .withErrorListener(new PermissionErrorToastListener(activity))
                 .onSameThread()

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.view.View;
 
 import com.karumi.dexter.Dexter;
@@ -24,6 +25,6 @@ public final class RequestGalleryPermissionListener implements View.OnClickListe
         Objects.requireNonNull(mainActivity);
         // Results go to FacebookPermissionListener and errors to MainPermissionErrorToastAlt; onSameThread
         // delivers callbacks on the calling thread.
-        Dexter.withContext(mainActivity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new FacebookPermissionListener(mainActivity)).withErrorListener(new MainPermissionErrorToastAlt(mainActivity)).onSameThread().check();
+        Dexter.withContext(mainActivity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new FacebookPermissionListener(mainActivity)).withErrorListener(new MainPermissionErrorToastAlt(mainActivity)).onSameThread().check();
     }
 }

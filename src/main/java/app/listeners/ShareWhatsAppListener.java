@@ -27,14 +27,14 @@ public final class ShareWhatsAppListener implements View.OnClickListener {
         Saveshare_ImageActivity saveshareImageActivity = this.activity;
         Objects.requireNonNull(saveshareImageActivity);
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             // setPackage limits the share to that one app.
             intent.setPackage("com.whatsapp");
             // The authority must match the FileProvider authority declared for this package.
             // Session "Frame" shares SharePreferenceUtil.file; any other session shares
             // FrameUtils.GIF_path.
-            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(saveshareImageActivity, saveshareImageActivity.getPackageName() + ".provider", saveshareImageActivity.sessionId.equals("Frame") ? SharePreferenceUtil.file : FrameUtils.GIF_path));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(saveshareImageActivity, saveshareImageActivity.getPackageName() + ".provider", saveshareImageActivity.sessionId.equals("Frame") ? SharePreferenceUtil.file : FrameUtils.GIF_path));
             // Started directly: a chooser would hide a missing app, so no exception would reach the toast.
             saveshareImageActivity.startActivity(intent);
         } catch (Exception e) {
