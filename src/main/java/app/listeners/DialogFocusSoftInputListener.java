@@ -2,9 +2,9 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 
-// When the field gains focus, sets the dialog window's soft input mode to 5
-// (SOFT_INPUT_STATE_VISIBLE | SOFT_INPUT_STATE_UNCHANGED bits) so the keyboard shows.
+// When the field gains focus, sets the dialog window's soft input mode so the keyboard shows.
 public final class DialogFocusSoftInputListener implements View.OnFocusChangeListener {
     public final Dialog dialog;
 
@@ -16,8 +16,7 @@ public final class DialogFocusSoftInputListener implements View.OnFocusChangeLis
     public void onFocusChange(View v, boolean hasFocus) {
         // Only gaining focus changes the mode; losing focus leaves the last mode in place.
         if (hasFocus) {
-            // 5 is 4 | 1, and the adjust bits of the mode stay zero.
-            dialog.getWindow().setSoftInputMode(5);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 }

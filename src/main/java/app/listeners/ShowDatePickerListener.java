@@ -23,11 +23,10 @@ public final class ShowDatePickerListener implements View.OnClickListener {
         AgeCalculatorActivity ageCalculatorActivity = this.activity;
         Objects.requireNonNull(ageCalculatorActivity);
         Calendar instance = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is zero-based, as the
-        // dialog expects.
-        int year = instance.get(1);
-        int month = instance.get(2);
-        int day = instance.get(5);
+        // MONTH is zero-based, as the dialog expects.
+        int year = instance.get(Calendar.YEAR);
+        int month = instance.get(Calendar.MONTH);
+        int day = instance.get(Calendar.DAY_OF_MONTH);
         // The new dialog replaces any earlier one stored on the activity.
         ageCalculatorActivity.datePickerDialog = new DatePickerDialog(ageCalculatorActivity, new AgeDateSetListener(ageCalculatorActivity), year, month, day);
         // Latest allowed date is now plus one second, so no future date can be picked.

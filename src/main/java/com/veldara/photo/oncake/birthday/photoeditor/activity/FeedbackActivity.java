@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public class FeedbackActivity extends AppCompatActivity {
             } catch (PackageManager.NameNotFoundException e1) {
                 e1.printStackTrace();
             }
-            String str2 = packageInfo.versionName;
+            String versionName = packageInfo.versionName;
             String appname = FeedbackActivity.this.getResources().getString(R.string.app_name);
             // Sent as a decimal string, e.g. 33 becomes "33". The brand argument carries
             // Build.MODEL.
@@ -80,7 +81,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
             // These arguments follow the PostFeedback parameter order, which differs from the
             // order passed to sendfeedback. Keep both in step when adding a field.
-            PostFeedback(str2, appname, String.valueOf(sdkLevel), brand, packName, TextTitle.getText().toString(), TextDescription.getText().toString());
+            PostFeedback(versionName, appname, String.valueOf(sdkLevel), brand, packName, TextTitle.getText().toString(), TextDescription.getText().toString());
         });
     }
 
@@ -134,17 +135,16 @@ public class FeedbackActivity extends AppCompatActivity {
 
 
     private void initUI() {
-        this.TextTitle = (EditText) findViewById(R.id.TextTitle);
-        this.TextDescription = (EditText) findViewById(R.id.TextDescription);
-        this.SendEmail = (TextView) findViewById(R.id.SendEmail);
-        this.imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
+        this.TextTitle = findViewById(R.id.TextTitle);
+        this.TextDescription = findViewById(R.id.TextDescription);
+        this.SendEmail = findViewById(R.id.SendEmail);
+        this.imageViewBack = findViewById(R.id.imageViewBack);
         imageViewBack.setOnClickListener(new FeedbackBackListener(this));
     }
 
     private void removeFocus() {
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the window opens
-        // even though the fields can take focus.
-        getWindow().setSoftInputMode(3);
+        // The keyboard stays closed when the window opens even though the fields can take focus.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     /**
