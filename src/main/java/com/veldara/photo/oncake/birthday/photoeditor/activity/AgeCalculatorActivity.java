@@ -493,20 +493,19 @@ AgeCalculatorActivity extends Activity {
     @SuppressLint("DefaultLocale")
     public void SetTodaysDate() {
         final Calendar c = Calendar.getInstance();
-        final int  d = c.get(Calendar.YEAR);
-        // Calendar.MONTH is zero-based, hence the +1 below. Here d holds the year and y the day of
-        // month, and etcuryear receives the year.
+        final int  year = c.get(Calendar.YEAR);
+        // Calendar.MONTH is zero-based, hence the +1 below.
         int m = c.get(Calendar.MONTH);
-        final int y = c.get(Calendar.DAY_OF_MONTH);
+        final int day = c.get(Calendar.DAY_OF_MONTH);
 
 
         m = m + 1;
 
-        strcuryear= String.valueOf(y);
-        strcurdate= String.valueOf(d);
+        strcurdate= String.valueOf(day);
+        strcuryear= String.valueOf(year);
         strcurmonth= String.valueOf(m);
 
-        etcuryear.setText(String.valueOf(strcurdate));
+        etcuryear.setText(String.valueOf(strcuryear));
         // Month and day are zero-padded, which also makes the watchers see length 2.
         if (m < 10) {
             etcurmonth.setText(String.format("%02d", m));
@@ -515,11 +514,11 @@ AgeCalculatorActivity extends Activity {
             etcurmonth.setText(String.valueOf(strcurmonth));
 
         }
-        if (y < 10) {
-            etcurdate.setText(String.format("%02d", y));
+        if (day < 10) {
+            etcurdate.setText(String.format("%02d", day));
 
         }else {
-            etcurdate.setText(String.valueOf(strcuryear));
+            etcurdate.setText(String.valueOf(strcurdate));
 
         }
 
@@ -537,16 +536,11 @@ AgeCalculatorActivity extends Activity {
 
         Calendar cd = Calendar.getInstance();
 
-        int showyear,monthjk,dayjk;
-        showyear = currentyear;
-        monthjk = userMonth;
-        dayjk = userDay;
+        int firstYear = currentyear +1;
+        int monthIndex = userMonth-1;
+        int day = userDay;
 
-        int firstYear = showyear +1;
-        int monthIndex = monthjk-1;
-        int day = dayjk;
-
-        for (int i = firstYear; i <= (showyear + 5); i++) {
+        for (int i = firstYear; i <= (currentyear + 5); i++) {
 
 
             if (i == firstYear+0) {
@@ -560,7 +554,7 @@ AgeCalculatorActivity extends Activity {
                 String dayofweek = weekdays[cd.get(Calendar.DAY_OF_WEEK)];
                 TextView d1 = findViewById(R.id.nd1);
                 // Label is unpadded in day-month-year order, e.g. 5-3-2025.
-                d1.setText(day+"-"+monthjk+"-"+(firstYear+0));
+                d1.setText(day+"-"+userMonth+"-"+(firstYear+0));
                 TextView w1 = findViewById(R.id.nv1);
                 w1.setText(dayofweek);
             }
@@ -570,7 +564,7 @@ AgeCalculatorActivity extends Activity {
                 String[] weekdays = dfs.getWeekdays();
                 String dayofweek = weekdays[cd.get(Calendar.DAY_OF_WEEK)];
                 TextView d2 = findViewById(R.id.nd2);
-                d2.setText(day+"-"+monthjk+"-"+(firstYear+1));
+                d2.setText(day+"-"+userMonth+"-"+(firstYear+1));
                 TextView w2 = findViewById(R.id.nv2);
                 w2.setText(dayofweek);
             }
@@ -580,7 +574,7 @@ AgeCalculatorActivity extends Activity {
                 String[] weekdays = dfs.getWeekdays();
                 String dayofweek = weekdays[cd.get(Calendar.DAY_OF_WEEK)];
                 TextView d3 = findViewById(R.id.nd3);
-                d3.setText(day+"-"+monthjk+"-"+(firstYear+2));
+                d3.setText(day+"-"+userMonth+"-"+(firstYear+2));
                 TextView w3 = findViewById(R.id.nv3);
                 w3.setText(dayofweek);
             }
@@ -590,7 +584,7 @@ AgeCalculatorActivity extends Activity {
                 String[] weekdays = dfs.getWeekdays();
                 String dayofweek = weekdays[cd.get(Calendar.DAY_OF_WEEK)];
                 TextView d4 = findViewById(R.id.nd4);
-                d4.setText(day+"-"+monthjk+"-"+(firstYear+3));
+                d4.setText(day+"-"+userMonth+"-"+(firstYear+3));
                 TextView w4 = findViewById(R.id.nv4);
                 w4.setText(dayofweek);
             }
@@ -600,7 +594,7 @@ AgeCalculatorActivity extends Activity {
                 String[] weekdays = dfs.getWeekdays();
                 String dayofweek = weekdays[cd.get(Calendar.DAY_OF_WEEK)];
                 TextView d5 = findViewById(R.id.nd5);
-                d5.setText(day+"-"+monthjk+"-"+(firstYear+4));
+                d5.setText(day+"-"+userMonth+"-"+(firstYear+4));
                 TextView w5 = findViewById(R.id.nv5);
                 w5.setText(dayofweek);
             }
