@@ -34,7 +34,6 @@ public final class AddTextStickerListener implements View.OnClickListener {
     public final void onClick(View view) {
         CakeEditActivity cakeEditActivity = this.activity;
         String text = this.text;
-        Dialog dialog = this.dialog;
         Objects.requireNonNull(cakeEditActivity);
         try {
             // Blank or whitespace-only input shows an error, yet processing continues with the

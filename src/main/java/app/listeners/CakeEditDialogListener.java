@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.veldara.photo.oncake.birthday.photoeditor.activity.CakeEditActivity;
-
 /**
  * Stateless, so one shared INSTANCE serves every dialog that uses it.
  */
@@ -12,6 +10,5 @@ public final class CakeEditDialogListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CakeEditActivity cakeEditActivity = CakeEditActivity.cakeactivity;
     }
 }

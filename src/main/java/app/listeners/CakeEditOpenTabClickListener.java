@@ -17,7 +17,6 @@ public final class CakeEditOpenTabClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        CakeEditActivity activity = this.activity;
         // This static flag is shared across screens. It is cleared before the launch so it already
         // reads false when TabActivity starts.
         FrameUtils.frommain = false;

@@ -17,7 +17,6 @@ public final class CakeEditPermissionClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        CakeEditActivity activity = this.activity;
         // Both storage permissions go in one request with one combined report. onSameThread keeps
         // the callbacks on the thread calling check, here the click's UI thread.
         Dexter.withContext(activity).withPermissions(

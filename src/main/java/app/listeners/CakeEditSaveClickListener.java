@@ -15,7 +15,6 @@ public final class CakeEditSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CakeEditActivity activity = this.activity;
         // The save dialog opens only when the imggallerys check passes. Otherwise the user just
         // gets a toast and nothing is saved.
         if (CakeEditActivity.hasNullOrEmptyDrawable(activity.imggallerys)) {

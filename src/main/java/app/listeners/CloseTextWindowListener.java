@@ -19,12 +19,10 @@ public final class CloseTextWindowListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CakeEditActivity cakeEditActivity = this.activity;
-        Dialog dialog = this.dialog;
         // Clearing isVisible first means the next confirm in AddTextStickerListener adds a new
         // sticker instead of editing one.
-        cakeEditActivity.isVisible = false;
+        activity.isVisible = false;
         dialog.dismiss();
-        cakeEditActivity.closeTextWindow();
+        activity.closeTextWindow();
     }
 }

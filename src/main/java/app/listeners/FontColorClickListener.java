@@ -23,8 +23,6 @@ public final class FontColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CakeEditActivity.FontColorAdapter adapter = this.adapter;
-        int position = this.position;
         CakeEditActivity activity = adapter.activity;
         // parseColor throws IllegalArgumentException on a string it cannot parse. The color
         // reaches the sticker only through this field, so it is set before the refresh call.

@@ -21,10 +21,8 @@ public final class FontListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CakeEditActivity.FontListAdapter adapter = this.adapter;
-        int p = this.position;
         CakeEditActivity activity = adapter.activity;
-        String selectedFont = activity.fontarray[p];
+        String selectedFont = activity.fontarray[position];
         activity.textfont = selectedFont;
         // Slot 1 of finalTextStyle holds the font name. Both fields are set before the refresh,
         // which is handed only the sticker.

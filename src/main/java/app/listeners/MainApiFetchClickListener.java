@@ -14,7 +14,6 @@ public final class MainApiFetchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewMainActivity activity = this.activity;
         // Each click builds and runs a fresh task. Nothing here cancels an earlier one, so
         // repeated clicks start several fetches.
         activity.new GetDataFromApi().execute();

@@ -16,7 +16,6 @@ public final class MainExitRunnable implements Runnable {
 
     @Override
     public void run() {
-        NewMainActivity activity = this.activity;
         // The check means dismiss runs only on a dialog that is currently visible.
         if (activity.loaddialog.isShowing()) {
             activity.loaddialog.dismiss();

@@ -16,7 +16,6 @@ public final class MainFeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewMainActivity activity = this.activity;
         activity.drawerLayout.closeDrawers();
         Intent intent = new Intent(activity, FeedbackActivity.class);
         // The flag suppresses the transition animation, the same as the Exit_Activity launch.

@@ -17,7 +17,6 @@ public final class MainPermissionClickListenerOne implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        NewMainActivity activity = this.activity;
         // Both storage permissions go in one request with a single combined report. onSameThread
         // keeps the callbacks on the thread that calls check, the UI thread.
         Dexter.withContext(activity)

@@ -17,7 +17,6 @@ public final class MainPermissionClickListenerTwo implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        NewMainActivity activity = this.activity;
         // Both storage permissions are requested at once and reported together. onSameThread keeps
         // the callbacks on the calling UI thread, where the toast listener runs.
         Dexter.withContext(activity)

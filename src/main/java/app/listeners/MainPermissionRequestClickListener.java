@@ -17,7 +17,6 @@ public final class MainPermissionRequestClickListener implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        NewMainActivity activity = this.activity;
         // Both permissions are requested together and reported together. onSameThread keeps the
         // callbacks on the calling UI thread, so the toast listener can show its toast.
         Dexter.withContext(activity).withPermissions(

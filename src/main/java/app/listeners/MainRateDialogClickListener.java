@@ -15,7 +15,6 @@ public final class MainRateDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewMainActivity activity = this.activity;
         // A new RateDialog is built with this activity on every click. Repeated clicks create
         // separate dialogs.
         new RateDialog(activity, false).show();

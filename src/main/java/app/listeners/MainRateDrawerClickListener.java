@@ -15,7 +15,6 @@ public final class MainRateDrawerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewMainActivity activity = this.activity;
         activity.drawerLayout.closeDrawers();
         // The drawer call runs first. A new RateDialog is then built on every click.
         new RateDialog(activity, false).show();

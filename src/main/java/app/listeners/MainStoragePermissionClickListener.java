@@ -17,7 +17,6 @@ public final class MainStoragePermissionClickListener implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        NewMainActivity activity = this.activity;
         // Both storage permissions go in one request, so the listener gets a single combined
         // report. onSameThread delivers callbacks on the thread that calls check, here the click's
         // UI thread.

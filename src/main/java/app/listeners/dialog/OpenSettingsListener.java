@@ -17,7 +17,6 @@ public final class OpenSettingsListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface di, int i) {
-        Activity activity = this.activity;
         // The dialog is cancelled first, so it is gone before the settings screen appears.
         di.cancel();
         SettingDialog.openSettings(activity);
