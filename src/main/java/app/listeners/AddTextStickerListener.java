@@ -74,7 +74,7 @@ public final class AddTextStickerListener implements View.OnClickListener {
                 int lineCount = (cakeEditActivity.getLineCount(cakeEditActivity.textstring) * 30) + 150;
                 // Multi-line width is length * 3.5 + 150, e.g. 20 chars gives 220; single-line is
                 // length * 22 + 50, e.g. 5 chars gives 160.
-                int length = cakeEditActivity.getLineCount(cakeEditActivity.textstring) > 1 ? (int) ((((float) cakeEditActivity.textstring.length()) * 3.5f) + 150.0f) : (cakeEditActivity.textstring.length() * 22) + 50;
+                int length = cakeEditActivity.getLineCount(cakeEditActivity.textstring) > 1 ? (int) ((cakeEditActivity.textstring.length() * 3.5f) + 150.0f) : (cakeEditActivity.textstring.length() * 22) + 50;
                 TextSticker textSticker = new TextSticker(cakeEditActivity);
                 textSticker.setWidth(length);
                 textSticker.setHeight(lineCount);

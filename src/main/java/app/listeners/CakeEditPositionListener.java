@@ -11,7 +11,7 @@ public final class CakeEditPositionListener implements com.flask.colorpicker.OnC
     }
 
     @Override
-    public void onColorSelected(int position) {
+    public void onColorSelected(int selectedColor) {
         // no-op
     }
 }
