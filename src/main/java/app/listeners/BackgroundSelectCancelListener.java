@@ -19,12 +19,11 @@ public final class BackgroundSelectCancelListener implements StickFragment.BGSel
 
     @Override
     public final void onBGSelectFragmentCancel() {
-        CakeEditActivity cakeEditActivity = this.activity;
         // Builds a transaction on the activity's support fragment manager for stickFragment and
         // runs it straight away.
-        FragmentManager supportFragmentManager = cakeEditActivity.getSupportFragmentManager();
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.hide(cakeEditActivity.stickFragment);
+        transaction.hide(activity.stickFragment);
         transaction.commit();
     }
 }

@@ -6,8 +6,6 @@ import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
 
-import java.util.Objects;
-
 /**
  * Dexter error callback for a permission request on the main screen.
  */
@@ -20,9 +18,7 @@ public final class PermissionErrorToastListener implements PermissionRequestErro
 
     @Override
     public final void onError(DexterError dexterError) {
-        NewMainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
         // Only a generic toast is shown; the DexterError is neither displayed nor logged.
-        Toast.makeText(mainActivity, "Error occurred! ", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 }

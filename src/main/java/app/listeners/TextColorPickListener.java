@@ -18,10 +18,9 @@ public final class TextColorPickListener implements ColorPickerClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int color, Integer[] allColors) {
-        CakeEditActivity cakeEditActivity = this.activity;
         // The color is stored first, then reapplied to the current textSticker so the change is
         // visible.
-        cakeEditActivity.textcolor = color;
-        cakeEditActivity.runtimeTextStickerChanges(cakeEditActivity.textSticker);
+        activity.textcolor = color;
+        activity.runtimeTextStickerChanges(activity.textSticker);
     }
 }
