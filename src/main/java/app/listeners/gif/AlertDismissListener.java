@@ -3,8 +3,6 @@ package app.listeners.gif;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.veldara.photo.oncake.birthday.photoeditor.GIF.GIFDownlodeActivity;
-
 /**
  * Closes the AlertDialog it was built with. It holds no activity reference.
  */
@@ -18,7 +16,6 @@ public final class AlertDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int zero = GIFDownlodeActivity.ZERO;
         dialog.dismiss();
     }
 }

@@ -28,9 +28,8 @@ public final class GifItemClickListener implements View.OnClickListener {
         int position = this.position;
         Objects.requireNonNull(adapter);
         Intent intent = new Intent(adapter.mcontext, GIFDownlodeActivity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the new screen opens without a
-        // transition.
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+
         // The URL travels in a static field, not an extra, so it must be set before startActivity.
         // The position must be a valid index into mlistiem.
         FrameUtils.GIF_Url = adapter.mlistiem.get(position).getImage();

@@ -39,7 +39,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         // The entry is removed by index, so position must still match the list at confirm time.
         insta_download_adapter.strings.remove(i2);
         insta_download_adapter.notifyDataSetChanged();
-        // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(view, insta_download_adapter.context.getString(R.string.photo_delete), -1).show();
+        Snackbar.make(view, insta_download_adapter.context.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
+
     }
 }

@@ -50,7 +50,7 @@ public final class DownloadAudioClickListener implements View.OnClickListener {
             // The toast shows only while checkfb is false, and showing it sets the flag.
             if (!Utils.checkfb) {
                 Utils.checkfb = true;
-                Toast.makeText(fragment_facebook.getActivity(), "Already Downloaded", 0).show();
+                Toast.makeText(fragment_facebook.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
             }
         } else {
             fragment_facebook.Download_IAV(url, replace, "Audio");

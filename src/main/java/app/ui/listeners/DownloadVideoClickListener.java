@@ -53,7 +53,7 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
             // The toast shows once, then checkfb stays true.
             if (!Utils.checkfb) {
                 Utils.checkfb = true;
-                Toast.makeText(fragment_facebook.getActivity(), "Already Downloaded", 0).show();
+                Toast.makeText(fragment_facebook.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
             }
         } else {
             fragment_facebook.Download_IAV(uri, substringAfterLast, "Video");

@@ -34,8 +34,7 @@ public final class OpenMediaClickListener implements View.OnClickListener {
                 return;
             } else {
                 Intent intent = new Intent(adapter.animeContx, Video_View.class);
-                // 65536 is FLAG_ACTIVITY_NO_ANIMATION, so the player opens without a transition.
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtra("path", adapter.allImages.get(position));
                 adapter.animeContx.startActivity(intent);
                 return;
@@ -47,14 +46,13 @@ public final class OpenMediaClickListener implements View.OnClickListener {
                     return;
                 }
                 Intent intent2 = new Intent();
-                intent2.setAction("android.intent.action.VIEW");
+                intent2.setAction(Intent.ACTION_VIEW);
                 File file = new File(adapter.allImages.get(position));
                 // The authority must match the app's declared FileProvider, or getUriForFile
                 // throws.
                 intent2.setDataAndType(FileProvider.getUriForFile(adapter.animeContx, new StringBuilder().append(adapter.animeContx.getPackageName()).append(".provider").toString(), file), "audio/*");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
-                // URI.
-                intent2.addFlags(1);
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
                 adapter.animeContx.startActivity(intent2);
             }
         }

@@ -36,8 +36,8 @@ public final class OpenVideoClickListener implements View.OnClickListener {
         // Only five escapes are undone, and the result goes to the player as its path.
         str = str.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
         Intent intent = new Intent(fragment_facebook.mContext, Video_View.class);
-        // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+
         intent.putExtra("path", str);
         fragment_facebook.mContext.startActivity(intent);
     }

@@ -23,12 +23,12 @@ public final class OpenStatusClickListener implements View.OnClickListener {
         if (status.getFull_path().endsWith(".jpg")) {
             intent = new Intent(holder.adaptor.acontext, ImageViewerActivity.class);
             // setFlags replaces any flags the intent already had.
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             full_path = status.getFull_path();
             key = "image";
         } else {
             intent = new Intent(holder.adaptor.acontext, VIdeoViewerActivity.class);
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             full_path = status.getFull_path();
             key = "video";
         }

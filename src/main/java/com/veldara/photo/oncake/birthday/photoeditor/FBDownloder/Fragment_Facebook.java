@@ -24,6 +24,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -159,7 +160,7 @@ public class Fragment_Facebook extends Fragment {
         downloader.start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
-                mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(file, filename))));
+                mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file, filename))));
                 mDialog.setVisibility(View.VISIBLE);
                 Toast.makeText(mContext, "Download Complete", Toast.LENGTH_SHORT).show();
                 try {
@@ -350,8 +351,7 @@ public class Fragment_Facebook extends Fragment {
     }
 
     private void initViews() {
-        // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-        mClipBoard = (ClipboardManager) mContext.getSystemService("clipboard");
+        mClipBoard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
 
         imInfo.setOnClickListener(new FacebookSliderClickListener(this));
 
@@ -568,12 +568,12 @@ public class Fragment_Facebook extends Fragment {
     }
 
     /**
-     * requestWindowFeature(1) must run before setContentView; requesting a feature after content
+     * requestWindowFeature must run before setContentView; requesting a feature after content
      * is set throws.
      */
     public void NoImage_Download_Dailog() {
         mAlertdialog = new Dialog(mContext);
-        mAlertdialog.requestWindowFeature(1);
+        mAlertdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mAlertdialog.setContentView(R.layout.image_not_download_dialog);
         // The current window attributes are copied first, so only width, height and gravity
         // change.
@@ -582,7 +582,7 @@ public class Fragment_Facebook extends Fragment {
         layoutparams.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
         layoutparams.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
         layoutparams.gravity = Gravity.CENTER;
-        mAlertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mAlertdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mAlertdialog.getWindow().setAttributes(layoutparams);
         // The dialog cannot be cancelled, so txtok is the only way to close it.
         mAlertdialog.setCancelable(false);
@@ -629,8 +629,8 @@ public class Fragment_Facebook extends Fragment {
             if (!mCheck) {
                 nointernetDialog = new Dialog(mContext);
                 // The feature request must come before setContentView.
-                nointernetDialog.requestWindowFeature(1);
-                nointernetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                nointernetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                nointernetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 nointernetDialog.setContentView(R.layout.nonet_dailog);
                 LinearLayout linearLayout = nointernetDialog.findViewById(R.id.diloge_lay);
                 linearLayout.setOnClickListener(v -> {
@@ -726,7 +726,7 @@ public class Fragment_Facebook extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        mClipBoard = (ClipboardManager) mContext.getSystemService("clipboard");
+        mClipBoard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         new Handler().postDelayed(() -> {
             try {
                 String str;
@@ -778,7 +778,7 @@ public class Fragment_Facebook extends Fragment {
                 if (mContext != null) {
                     progdialog = new Dialog(mContext);
                     progdialog.setContentView(R.layout.dialog_download_prog);
-                    progdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    progdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // The progress dialog cannot be cancelled; only the complete and error
                     // callbacks close it.
                     progdialog.setCancelable(false);

@@ -70,14 +70,15 @@ public class PagerAdapetr_new extends PagerAdapter {
     }
 
     /**
-     * The keys are Views, and indexOf compares them with Strings, so this always returns -2. Every
-     * data change therefore rebuilds all pages.
+     * The keys are Views, and indexOf compares them with Strings, so this always returns
+     * POSITION_NONE. Every data change therefore rebuilds all pages.
+
      */
     @Override
     public int getItemPosition(Object obj) {
         int indexOf = allImages.indexOf(obj);
         if (indexOf == -1) {
-            return -2;
+            return POSITION_NONE;
         }
         return indexOf;
     }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -60,7 +61,6 @@ import java.util.Objects;
  * Saveshare_ImageActivity with the saved file.
  */
 public class GIFDownlodeActivity extends AppCompatActivity {
-    public static final int ZERO = 0;
     public Bitmap bitmap_share;
     public File file2;
     public ImageView imgbg;
@@ -167,14 +167,14 @@ public class GIFDownlodeActivity extends AppCompatActivity {
                 // If the connection or read fails, file still names the target path and a scan is
                 // requested for it.
                 file = file2;
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 file2 = null;
             }
         } catch (IOException e2) {
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         }
         // Asks the media scanner to index the file so it shows up in the gallery.
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /**
@@ -199,8 +199,8 @@ public class GIFDownlodeActivity extends AppCompatActivity {
         alertdialog.setView(inflate);
         alertdialog.setCancelable(true);
         AlertDialog alertDialog = alertdialog.create();
-        // Colour 0 is fully transparent, so only the layout's own background shows.
-        Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(ZERO));
+        // The window is fully transparent, so only the layout's own background shows.
+        Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
 
         txtnow.setOnClickListener(new AlertDismissListener(alertDialog));
@@ -248,22 +248,22 @@ public class GIFDownlodeActivity extends AppCompatActivity {
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
         ((TextView) Objects.requireNonNull(nativeAdView.getHeadlineView())).setText(nativeAd.getHeadline());
         if (nativeAd.getBody() == null) {
-            Objects.requireNonNull(nativeAdView.getBodyView()).setVisibility(4);
+            Objects.requireNonNull(nativeAdView.getBodyView()).setVisibility(View.INVISIBLE);
         } else {
-            Objects.requireNonNull(nativeAdView.getBodyView()).setVisibility(0);
+            Objects.requireNonNull(nativeAdView.getBodyView()).setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            Objects.requireNonNull(nativeAdView.getCallToActionView()).setVisibility(4);
+            Objects.requireNonNull(nativeAdView.getCallToActionView()).setVisibility(View.INVISIBLE);
         } else {
-            Objects.requireNonNull(nativeAdView.getCallToActionView()).setVisibility(0);
+            Objects.requireNonNull(nativeAdView.getCallToActionView()).setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             Objects.requireNonNull(nativeAdView.getIconView()).setVisibility(View.GONE);
         } else {
             ((ImageView) Objects.requireNonNull(nativeAdView.getIconView())).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         nativeAdView.setNativeAd(nativeAd);
     }
@@ -296,8 +296,7 @@ public class GIFDownlodeActivity extends AppCompatActivity {
                 return;
             }
             Intent intent = new Intent(GIFDownlodeActivity.this, Saveshare_ImageActivity.class);
-            // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("Edit", FrameUtils.GIF_Url);
             // Must be set before startActivity so the next screen can read the saved file.
             FrameUtils.GIF_path = file2;

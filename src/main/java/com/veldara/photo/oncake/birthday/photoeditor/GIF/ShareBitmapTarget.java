@@ -23,9 +23,9 @@ public class ShareBitmapTarget extends SimpleTarget<Bitmap> {
         this.activity.bitmap_share = bitmap;
         // Any failure, including a null URI from insertImage, is swallowed and no chooser appears.
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.activity.bitmap_share, "palette", "share palette")));
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.activity.bitmap_share, "palette", "share palette")));
             this.activity.startActivity(Intent.createChooser(intent, "Share image using"));
         } catch (Exception e) {
         }

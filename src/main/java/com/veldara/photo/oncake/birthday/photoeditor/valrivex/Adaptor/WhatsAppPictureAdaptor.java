@@ -186,7 +186,7 @@ public class WhatsAppPictureAdaptor extends RecyclerView.Adapter<WhatsAppPicture
         holder.itemView.setOnClickListener(view -> {
             ModelStatus modelStatus12 = arrayList.get(position);
             Intent intent = new Intent(context, ImageViewerActivity.class);
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("image", modelStatus12.getFull_path());
             intent.putExtra("type", "" + modelStatus12.getType());
             intent.putExtra("atype", "1");

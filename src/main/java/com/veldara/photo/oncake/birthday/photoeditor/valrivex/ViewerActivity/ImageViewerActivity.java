@@ -19,7 +19,7 @@ public class ImageViewerActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if ("1".equals(getIntent().getStringExtra("type"))) {
-            startActivity(new Intent(this, VIdeoViewerActivity.class).setFlags(65536).putExtras(getIntent()).putExtra("video", getIntent().getStringExtra("image")));
+            startActivity(new Intent(this, VIdeoViewerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).putExtras(getIntent()).putExtra("video", getIntent().getStringExtra("image")));
             finish();
             return;
         }
