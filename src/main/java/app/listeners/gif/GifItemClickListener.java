@@ -24,12 +24,9 @@ public final class GifItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GIFAdapter adapter = this.adapter;
-        int position = this.position;
         Objects.requireNonNull(adapter);
         Intent intent = new Intent(adapter.mcontext, GIFDownlodeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-
         // The URL travels in a static field, not an extra, so it must be set before startActivity.
         // The position must be a valid index into mlistiem.
         FrameUtils.GIF_Url = adapter.mlistiem.get(position).getImage();

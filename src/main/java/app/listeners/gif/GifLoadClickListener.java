@@ -26,7 +26,6 @@ public final class GifLoadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GIFDownlodeActivity activity = this.activity;
         RequestManager requestManager = Glide.with(activity);
         Objects.requireNonNull(requestManager);
         // Relies on GIF_Url having been set by GifItemClickListener before this screen opened.

@@ -20,20 +20,16 @@ public final class DeleteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Insta_Download_Adapter_new insta_download_adapter_new = this.adapter;
-        int i = this.position;
         // Nothing opens while the list is empty.
-        if (insta_download_adapter_new.strings.size() != 0) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(insta_download_adapter_new.context);
+        if (adapter.strings.size() != 0) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
             // The delete message, then the yes label with its listener and the no label with its
             // listener.
             builder.setMessage(R.string.collage_lib_delete_message);
             // The clicked view is passed on so the Snackbar shown after deleting has a view to
             // attach to.
-            DeleteConfirmListener deleteConfirmListener = new DeleteConfirmListener(insta_download_adapter_new, i, view);
-            builder.setPositiveButton(R.string.yes, deleteConfirmListener);
-            DismissOnClickListener dismissOnClickListener = DismissOnClickListener.instance;
-            builder.setNegativeButton(R.string.no, dismissOnClickListener);
+            builder.setPositiveButton(R.string.yes, new DeleteConfirmListener(adapter, position, view));
+            builder.setNegativeButton(R.string.no, DismissOnClickListener.instance);
             // Not cancellable: only yes or no closes it.
             builder.setCancelable(false);
             builder.create().show();

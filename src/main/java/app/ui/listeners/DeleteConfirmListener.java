@@ -18,28 +18,24 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final int position;
     public final View view;
 
-    public DeleteConfirmListener(Insta_Download_Adapter_new adapter, int i, View view) {
+    public DeleteConfirmListener(Insta_Download_Adapter_new adapter, int position, View view) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.view = view;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        Insta_Download_Adapter_new insta_download_adapter = this.adapter;
-        int i2 = this.position;
-        View view = this.view;
-        File file = new File(insta_download_adapter.strings.get(i2));
+        File file = new File(adapter.strings.get(position));
         // The list entry is removed even when the file is already gone, so a stale path does not
         // stay listed.
         if (file.exists()) {
             file.delete();
-            insta_download_adapter.callBroadCast(String.valueOf(file));
+            adapter.callBroadCast(String.valueOf(file));
         }
         // The entry is removed by index, so position must still match the list at confirm time.
-        insta_download_adapter.strings.remove(i2);
-        insta_download_adapter.notifyDataSetChanged();
-        Snackbar.make(view, insta_download_adapter.context.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
-
+        adapter.strings.remove(position);
+        adapter.notifyDataSetChanged();
+        Snackbar.make(view, adapter.context.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -11,9 +11,9 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     public final Fragment_Facebook fragment;
 
-    public DismissDialogClickListener(Fragment_Facebook fragment_facebook) {
+    public DismissDialogClickListener(Fragment_Facebook fragment) {
 
-        this.fragment = fragment_facebook;
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
             if (dialog != null && dialog.isShowing()) {
                 fragment.dialog.dismiss();
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
         } finally {
             // Cleared in finally, so the field is null afterwards even if dismiss threw.
             fragment.dialog = null;

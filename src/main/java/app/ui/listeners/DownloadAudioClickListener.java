@@ -20,40 +20,38 @@ public final class DownloadAudioClickListener implements View.OnClickListener {
     public final Fragment_Facebook fragment;
     public final String url;
 
-    public DownloadAudioClickListener(Fragment_Facebook fragment_facebook, String str) {
-        this.fragment = fragment_facebook;
-        this.url = str;
+    public DownloadAudioClickListener(Fragment_Facebook fragment, String url) {
+        this.fragment = fragment;
+        this.url = url;
     }
 
     public void onClick(View view) {
-        Fragment_Facebook fragment_facebook = this.fragment;
         String url = this.url;
         try {
-            Dialog dialog = fragment_facebook.dialog;
+            Dialog dialog = fragment.dialog;
             if (dialog != null && dialog.isShowing()) {
-                fragment_facebook.dialog.dismiss();
+                fragment.dialog.dismiss();
             }
         } catch (Exception unused) {
         } finally {
             // Done in finally so the field is cleared even when dismiss throws.
-            fragment_facebook.dialog = null;
+            fragment.dialog = null;
         }
         // Only these five escapes are undone; others such as %20 stay encoded.
         url = url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
         // For example, ".../v/clip.mp4?a=1" gives "clip.mp4", then "clip.mp3" below. With no "?",
         // the whole link is used; with no "/", the name is empty.
-        String substringAfterLast = StringUtils.substringAfterLast(StringUtils.substringBeforeLast(url, "?"), "/");
-        String replace = substringAfterLast.replace(".mp4", ".mp3");
-        StringBuilder str = new StringBuilder();
-        File file = new File(str.append(Utils.RootDirectoryFacebook).append(replace).toString());
+        String videoName = StringUtils.substringAfterLast(StringUtils.substringBeforeLast(url, "?"), "/");
+        String audioName = videoName.replace(".mp4", ".mp3");
+        File file = new File(Utils.RootDirectoryFacebook + audioName);
         if (file.exists()) {
             // The toast shows only while checkfb is false, and showing it sets the flag.
             if (!Utils.checkfb) {
                 Utils.checkfb = true;
-                Toast.makeText(fragment_facebook.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
             }
         } else {
-            fragment_facebook.Download_IAV(url, replace, "Audio");
+            fragment.Download_IAV(url, audioName, "Audio");
         }
     }
 }

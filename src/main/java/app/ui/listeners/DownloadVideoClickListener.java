@@ -20,43 +20,41 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
     public final Fragment_Facebook fragment;
     public final String url;
 
-    public DownloadVideoClickListener(Fragment_Facebook fragment_facebook, String str) {
-        this.fragment = fragment_facebook;
-        this.url = str;
+    public DownloadVideoClickListener(Fragment_Facebook fragment, String url) {
+        this.fragment = fragment;
+        this.url = url;
     }
 
     @Override
     public void onClick(View view) {
-        Fragment_Facebook fragment_facebook = this.fragment;
-        String uri = this.url;
+        String url = this.url;
         try {
-            Dialog dialog = fragment_facebook.dialog;
+            Dialog dialog = fragment.dialog;
             if (dialog != null && dialog.isShowing()) {
-                fragment_facebook.dialog.dismiss();
+                fragment.dialog.dismiss();
             }
         } catch (Exception unused) {
         } finally {
             // Reset in finally so the dialog field is null even when dismiss throws.
-            fragment_facebook.dialog = null;
+            fragment.dialog = null;
         }
         // Undoes just five percent escapes; any other escape stays as it is.
-        uri = uri.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
+        url = url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
 
         // For example, ".../v/clip.mp4?a=1" gives "clip.mp4". A link without "/" yields an empty
         // name.
-        String substringAfterLast = StringUtils.substringAfterLast(StringUtils.substringBeforeLast(uri, "?"), "/");
+        String fileName = StringUtils.substringAfterLast(StringUtils.substringBeforeLast(url, "?"), "/");
 
-        StringBuilder str = new StringBuilder();
-        File file = new File(str.append(Utils.RootDirectoryFacebook).append(substringAfterLast).toString());
+        File file = new File(Utils.RootDirectoryFacebook + fileName);
 
         if (file.exists()) {
             // The toast shows once, then checkfb stays true.
             if (!Utils.checkfb) {
                 Utils.checkfb = true;
-                Toast.makeText(fragment_facebook.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
             }
         } else {
-            fragment_facebook.Download_IAV(uri, substringAfterLast, "Video");
+            fragment.Download_IAV(url, fileName, "Video");
         }
     }
 }

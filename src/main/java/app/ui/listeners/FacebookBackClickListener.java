@@ -9,9 +9,9 @@ public final class FacebookBackClickListener implements View.OnClickListener {
 
     public final Main_Facebook_Activity activity;
 
-    public FacebookBackClickListener(Main_Facebook_Activity main_facebook_activity) {
+    public FacebookBackClickListener(Main_Facebook_Activity activity) {
 
-        this.activity = main_facebook_activity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {

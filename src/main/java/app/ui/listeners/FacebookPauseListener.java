@@ -1,10 +1,6 @@
 package app.ui.listeners;
 
-import android.widget.EditText;
-
 import com.downloader.OnPauseListener;
-
-import com.veldara.photo.oncake.birthday.photoeditor.FBDownloder.Fragment_Facebook;
 
 /**
  * Holds no state, so one shared instance serves every registration.
@@ -13,9 +9,8 @@ public final class FacebookPauseListener implements OnPauseListener {
 
     public static final FacebookPauseListener instance = new FacebookPauseListener();
 
-    // Only reads the text field; nothing else is done on pause.
+    // Nothing is done on pause.
     @Override
     public final void onPause() {
-        EditText editText = Fragment_Facebook.mEt_text;
     }
 }

@@ -11,9 +11,9 @@ public final class FacebookSliderClickListener implements View.OnClickListener {
 
     public final Fragment_Facebook fragment;
 
-    public FacebookSliderClickListener(Fragment_Facebook fragment_facebook) {
+    public FacebookSliderClickListener(Fragment_Facebook fragment) {
 
-        this.fragment = fragment_facebook;
+        this.fragment = fragment;
     }
 
     public void onClick(View view) {

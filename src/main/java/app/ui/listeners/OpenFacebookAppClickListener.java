@@ -9,9 +9,9 @@ public final class OpenFacebookAppClickListener implements View.OnClickListener 
 
     public final Main_Facebook_Activity activity;
 
-    public OpenFacebookAppClickListener(Main_Facebook_Activity main_facebook_activity) {
+    public OpenFacebookAppClickListener(Main_Facebook_Activity activity) {
 
-        this.activity = main_facebook_activity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {

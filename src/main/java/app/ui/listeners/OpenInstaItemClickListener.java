@@ -10,19 +10,17 @@ public final class OpenInstaItemClickListener implements View.OnClickListener {
     public final Insta_Download_Adapter_new adapter;
     public final int position;
 
-    public OpenInstaItemClickListener(Insta_Download_Adapter_new insta_download_adapter, int i) {
+    public OpenInstaItemClickListener(Insta_Download_Adapter_new adapter, int position) {
 
-        this.adapter = insta_download_adapter;
-        this.position = i;
+        this.adapter = adapter;
+        this.position = position;
 
     }
 
     public void onClick(View view) {
-        Insta_Download_Adapter_new insta_download_adapter = this.adapter;
-        int i = this.position;
         // Clicks are dropped on an empty list; otherwise position is passed on unchecked.
-        if (insta_download_adapter.strings.size() != 0) {
-            insta_download_adapter.instaClick.onClick(i);
+        if (adapter.strings.size() != 0) {
+            adapter.instaClick.onClick(position);
         }
     }
 }

@@ -19,9 +19,9 @@ public final class OpenMediaClickListener implements View.OnClickListener {
     public final PagerAdapetr_new adapter;
     public final int position;
 
-    public OpenMediaClickListener(PagerAdapetr_new pagerAdapetr_new, int position) {
+    public OpenMediaClickListener(PagerAdapetr_new adapter, int position) {
 
-        this.adapter = pagerAdapetr_new;
+        this.adapter = adapter;
         this.position = position;
 
     }
@@ -45,15 +45,14 @@ public final class OpenMediaClickListener implements View.OnClickListener {
                 if (adapter.allImages.size() == 0) {
                     return;
                 }
-                Intent intent2 = new Intent();
-                intent2.setAction(Intent.ACTION_VIEW);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
                 File file = new File(adapter.allImages.get(position));
                 // The authority must match the app's declared FileProvider, or getUriForFile
                 // throws.
-                intent2.setDataAndType(FileProvider.getUriForFile(adapter.animeContx, new StringBuilder().append(adapter.animeContx.getPackageName()).append(".provider").toString(), file), "audio/*");
-                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-
-                adapter.animeContx.startActivity(intent2);
+                intent.setDataAndType(FileProvider.getUriForFile(adapter.animeContx, adapter.animeContx.getPackageName() + ".provider", file), "audio/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                adapter.animeContx.startActivity(intent);
             }
         }
     }

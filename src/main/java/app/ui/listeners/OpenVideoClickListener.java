@@ -15,30 +15,28 @@ public final class OpenVideoClickListener implements View.OnClickListener {
     public final Fragment_Facebook fragment;
     public final String url;
 
-    public OpenVideoClickListener(Fragment_Facebook fragment_facebook, String str) {
-        this.fragment = fragment_facebook;
-        this.url = str;
+    public OpenVideoClickListener(Fragment_Facebook fragment, String url) {
+        this.fragment = fragment;
+        this.url = url;
     }
 
     public void onClick(View view) {
-        Fragment_Facebook fragment_facebook = this.fragment;
-        String str = this.url;
+        String url = this.url;
         try {
-            Dialog dialog = fragment_facebook.dialog;
+            Dialog dialog = fragment.dialog;
             if (dialog != null && dialog.isShowing()) {
-                fragment_facebook.dialog.dismiss();
+                fragment.dialog.dismiss();
             }
         } catch (Exception unused) {
         } finally {
             // Cleared in finally so the field is null even if dismiss threw.
-            fragment_facebook.dialog = null;
+            fragment.dialog = null;
         }
         // Only five escapes are undone, and the result goes to the player as its path.
-        str = str.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
-        Intent intent = new Intent(fragment_facebook.mContext, Video_View.class);
+        url = url.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
+        Intent intent = new Intent(fragment.mContext, Video_View.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-
-        intent.putExtra("path", str);
-        fragment_facebook.mContext.startActivity(intent);
+        intent.putExtra("path", url);
+        fragment.mContext.startActivity(intent);
     }
 }

@@ -16,23 +16,22 @@ import java.io.File;
 public final class RepostClickListener implements View.OnClickListener {
     public final View_Image_Activity activity;
 
-    public RepostClickListener(View_Image_Activity view_image_activity) {
-        this.activity = view_image_activity;
+    public RepostClickListener(View_Image_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        View_Image_Activity view_image_activity = this.activity;
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
             // setPackage limits the share to that one app.
             intent.setPackage("com.whatsapp");
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(view_image_activity, view_image_activity.getPackageName() + ".provider", new File(view_image_activity.imgpah)));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imgpah)));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            view_image_activity.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(view_image_activity, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -16,20 +16,19 @@ public final class ShareImageClickListener implements View.OnClickListener {
 
     public final View_Image_Activity activity;
 
-    public ShareImageClickListener(View_Image_Activity view_image_activity) {
+    public ShareImageClickListener(View_Image_Activity activity) {
 
-        this.activity = view_image_activity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {
-        View_Image_Activity view_image_activity = this.activity;
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
-            File file = new File(view_image_activity.imgpah);
+            File file = new File(activity.imgpah);
             // A failure here, such as an authority mismatch, is only printed by the catch below.
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(view_image_activity, new StringBuilder().append(view_image_activity.getPackageName()).append(".provider").toString(), file));
-            view_image_activity.startActivity(Intent.createChooser(intent, "Share via"));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
+            activity.startActivity(Intent.createChooser(intent, "Share via"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,26 +18,24 @@ public final class ShareVideoClickListener implements View.OnClickListener {
     public final Insta_Download_Adapter_new adapter;
     public final int position;
 
-    public ShareVideoClickListener(Insta_Download_Adapter_new insta_download_adapter, int i) {
+    public ShareVideoClickListener(Insta_Download_Adapter_new adapter, int position) {
 
-        this.adapter = insta_download_adapter;
-        this.position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View view) {
-        Insta_Download_Adapter_new insta_download_adapter_new = this.adapter;
-        int i = this.position;
         try {
             // An empty list shares nothing.
-            if (insta_download_adapter_new.strings.size() != 0) {
+            if (adapter.strings.size() != 0) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // The type is always video/mp4, whatever the file holds.
                 intent.setType("video/mp4");
                 // The authority must match the declared FileProvider, or this throws and the catch
                 // below only prints it.
-                Uri uri = FileProvider.getUriForFile(insta_download_adapter_new.context, new StringBuilder().append(insta_download_adapter_new.context.getPackageName()).append(".provider").toString(), new File(insta_download_adapter_new.strings.get(i)));
+                Uri uri = FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", new File(adapter.strings.get(position)));
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
-                insta_download_adapter_new.context.startActivity(Intent.createChooser(intent, "Share Video!"));
+                adapter.context.startActivity(Intent.createChooser(intent, "Share Video!"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,9 +9,9 @@ public final class ViewerBackClickListener implements View.OnClickListener {
 
     public final View_Image_Activity activity;
 
-    public ViewerBackClickListener(View_Image_Activity view_image_activity) {
+    public ViewerBackClickListener(View_Image_Activity activity) {
 
-    this.activity = view_image_activity;
+    this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -16,8 +16,6 @@ public final class ConnectivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TabActivity activity = this.activity;
-        AlertDialog dialog = this.dialog;
         // Offline: dismiss the dialog if showing and close the activity without loading any
         // categories.
         if (!ChackInternet.isNetworkConnected(activity.getApplicationContext())) {

@@ -10,7 +10,6 @@ public final class ProgressListener implements OnProgressListener {
 
     @Override
     public final void onProgress(Progress progress) {
-        FrameAdapter.MyVholder holder = this.holder;
         // Integer percentage, truncated: 512 of 2048 bytes gives 25. A zero total throws
         // ArithmeticException.
         long percent = progress.currentBytes * 100L / progress.totalBytes;

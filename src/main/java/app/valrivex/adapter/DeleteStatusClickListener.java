@@ -12,11 +12,10 @@ public final class DeleteStatusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WhatsAppSavedStatusesAdaptor.MyViewHolder holder = this.holder;
         // Throws NullPointerException before the try block if the holder is null.
         Objects.requireNonNull(holder);
         try {
-            ModelStatus status = (ModelStatus) holder.adaptor.arrayList.get(holder.getAdapterPosition());
+            ModelStatus status = holder.adaptor.arrayList.get(holder.getAdapterPosition());
             // The adapter position is read again here and passed with the path.
             holder.adaptor.deleteFile(status.getFull_path(), holder.getAdapterPosition());
         } catch (IndexOutOfBoundsException e) {}

@@ -13,8 +13,7 @@ public final class OpenStatusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WhatsAppSavedStatusesAdaptor.MyViewHolder holder = this.holder;
-        ModelStatus status = (ModelStatus) holder.adaptor.arrayList.get(holder.getAdapterPosition());
+        ModelStatus status = holder.adaptor.arrayList.get(holder.getAdapterPosition());
         Intent intent;
         String full_path;
         String key;

@@ -10,9 +10,8 @@ public final class ShareStatusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WhatsAppSavedStatusesAdaptor.MyViewHolder holder = this.holder;
         // Reads the row's current adapter position, so the holder must be bound when clicked.
-        ModelStatus status = (ModelStatus) holder.adaptor.arrayList.get(holder.getAdapterPosition());
+        ModelStatus status = holder.adaptor.arrayList.get(holder.getAdapterPosition());
         WhatsAppSavedStatusesAdaptor adaptor;
         String full_path;
         String mimeType;

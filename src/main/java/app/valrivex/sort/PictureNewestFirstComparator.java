@@ -1,6 +1,5 @@
 package app.valrivex.sort;
 
-import com.veldara.photo.oncake.birthday.photoeditor.valrivex.TabLayoutWhatsApp.WhatsAppPicture;
 
 import java.io.File;
 import java.util.Comparator;
@@ -15,7 +14,6 @@ public final class PictureNewestFirstComparator implements Comparator {
     public final int compare(Object first, Object second) {
         File file = (File) first;
         File file1 = (File) second;
-        boolean assertionsOff = WhatsAppPicture.$assertionsOff;
         long diff = file.lastModified() - file1.lastModified();
         // Sign flipped for descending order: times 1000 and 2000 give diff -1000, returning 1.
         return diff < 0L ? 1 : diff == 0L ? 0 : -1;

@@ -12,7 +12,6 @@ public final class WAStatusOpenAppClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        WAStatusActivity activity = this.activity;
         // Throws NullPointerException before OpenApp is reached if no activity was supplied.
         Objects.requireNonNull(activity);
         // Hands the package name to the app launcher helper.

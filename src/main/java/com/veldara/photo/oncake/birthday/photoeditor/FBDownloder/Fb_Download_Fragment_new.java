@@ -125,6 +125,4 @@ public class Fb_Download_Fragment_new extends Fragment implements InstaClick {
             getdata();
         }
     }
-    public static final boolean $assertionsOff = false;
-
 }

@@ -72,7 +72,6 @@ public class PagerAdapetr_new extends PagerAdapter {
     /**
      * The keys are Views, and indexOf compares them with Strings, so this always returns
      * POSITION_NONE. Every data change therefore rebuilds all pages.
-
      */
     @Override
     public int getItemPosition(Object obj) {

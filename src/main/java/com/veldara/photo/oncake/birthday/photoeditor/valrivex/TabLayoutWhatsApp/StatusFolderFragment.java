@@ -70,6 +70,4 @@ public abstract class StatusFolderFragment extends Fragment {
         super.onResume();
         getdata();
     }
-
-    public static final boolean $assertionsOff = false;
 }
