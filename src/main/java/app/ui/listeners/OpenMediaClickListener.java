@@ -33,10 +33,10 @@ public final class OpenMediaClickListener implements View.OnClickListener {
             if (adapter.allImages.size() == 0) {
                 return;
             } else {
-                Intent intent = new Intent(adapter.animeContx, Video_View.class);
+                Intent intent = new Intent(adapter.context, Video_View.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtra("path", adapter.allImages.get(position));
-                adapter.animeContx.startActivity(intent);
+                adapter.context.startActivity(intent);
                 return;
 
             }
@@ -50,9 +50,9 @@ public final class OpenMediaClickListener implements View.OnClickListener {
                 File file = new File(adapter.allImages.get(position));
                 // The authority must match the app's declared FileProvider, or getUriForFile
                 // throws.
-                intent.setDataAndType(FileProvider.getUriForFile(adapter.animeContx, adapter.animeContx.getPackageName() + ".provider", file), "audio/*");
+                intent.setDataAndType(FileProvider.getUriForFile(adapter.context, adapter.context.getPackageName() + ".provider", file), "audio/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                adapter.animeContx.startActivity(intent);
+                adapter.context.startActivity(intent);
             }
         }
     }

@@ -27,7 +27,7 @@ public final class RepostClickListener implements View.OnClickListener {
             intent.setType("*/*");
             // setPackage limits the share to that one app.
             intent.setPackage("com.whatsapp");
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imgpah)));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(activity.imgPath)));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
         } catch (Exception e) {

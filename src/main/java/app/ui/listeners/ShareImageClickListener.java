@@ -10,7 +10,7 @@ import com.veldara.photo.oncake.birthday.photoeditor.FBDownloder.View_Image_Acti
 import java.io.File;
 
 /**
- * Shares the file at the activity's imgpah through a system chooser.
+ * Shares the file at the activity's imgPath through a system chooser.
  */
 public final class ShareImageClickListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
-            File file = new File(activity.imgpah);
+            File file = new File(activity.imgPath);
             // A failure here, such as an authority mismatch, is only printed by the catch below.
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
             activity.startActivity(Intent.createChooser(intent, "Share via"));

@@ -31,10 +31,10 @@ public class Fb_Download_Fragment_new extends Fragment implements InstaClick {
     private final ArrayList<String> strings = new ArrayList();
 
     /**
-     * i indexes the same strings list the grid shows, so the slider opens on the tapped file. Does
-     * nothing when the list is empty.
+     * position indexes the same strings list the grid shows, so the slider opens on the tapped
+     * file. Does nothing when the list is empty.
      */
-    public void SliderDialog(int i) {
+    public void SliderDialog(int position) {
         if (strings.size() != 0) {
             Dialog dialog;
             View view = getLayoutInflater().inflate(R.layout.image_slider_layout, null);
@@ -55,7 +55,7 @@ public class Fb_Download_Fragment_new extends Fragment implements InstaClick {
                 e.printStackTrace();
             }
             vp.setAdapter(new PagerAdapetr_new(strings, getActivity(), getFragmentManager()));
-            vp.setCurrentItem(i);
+            vp.setCurrentItem(position);
             // Detaches the indicator from any previous pager, binds it to this one and starts it on
             // the tapped page instead of the first one.
             recyclerview_pager_indicator.attachToViewPager(vp);
@@ -100,16 +100,16 @@ public class Fb_Download_Fragment_new extends Fragment implements InstaClick {
     }
 
     @Override
-    public void onClick(int i) {
-        SliderDialog(i);
+    public void onClick(int position) {
+        SliderDialog(position);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fb_download_fragment, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fb_download_fragment, viewGroup, false);
         requireActivity().getWindow().setBackgroundDrawable(null);
-        init(inflate);
-        return inflate;
+        init(view);
+        return view;
     }
 
     @Override
@@ -119,9 +119,9 @@ public class Fb_Download_Fragment_new extends Fragment implements InstaClick {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (z) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
             getdata();
         }
     }

@@ -87,10 +87,10 @@ public class Fragment_Facebook extends Fragment {
     public ImageView mPlay;
     private Dialog mAlertdialog;
     /**
-     * mCheck is true while the no-internet dialog is showing. internet() does nothing while it is
-     * set, so repeated calls never stack dialogs.
+     * mNoInternetShowing is true while the no-internet dialog is showing. internet() does nothing
+     * while it is set, so repeated calls never stack dialogs.
      */
-    private boolean mCheck = false;
+    private boolean mNoInternetShowing = false;
     public String mCopyIntent;
     public ImageView imInfo;
     public String link = "";
@@ -105,43 +105,43 @@ public class Fragment_Facebook extends Fragment {
 
 
     @SuppressLint("SetTextI18n")
-    public void Download_IAV(final String url, final String filename, String fileauthor) {
+    public void Download_IAV(final String url, final String filename, String fileType) {
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/" + mContext.getResources().getString(R.string.app_name) + "/StatusSaver/Facebook_Saver/");
         // mkdir creates only the last directory and returns false if its parents are missing.
         if (!file.exists())
             file.mkdir();
-        String Filepath = null;
+        String folderPath = null;
         // The type is compared case-insensitively. For "Video" without ".mp4" in the URL, or for
-        // any other type, Filepath stays null when it is passed to the request.
-        if (fileauthor.equalsIgnoreCase("Video")) {
+        // any other type, folderPath stays null when it is passed to the request.
+        if (fileType.equalsIgnoreCase("Video")) {
             if (url.contains(".mp4")) {
                 if (!file.exists())
                     file.mkdir();
-                Filepath = file.getAbsolutePath();
-                File outFile = new File(Filepath, filename);
+                folderPath = file.getAbsolutePath();
+                File outFile = new File(folderPath, filename);
                 // A file with the same name is deleted first, so the new download replaces it.
                 if (outFile.exists()) {
                     outFile.delete();
                 }
             }
-        } else if (fileauthor.equalsIgnoreCase("Audio")) {
+        } else if (fileType.equalsIgnoreCase("Audio")) {
             if (!file.exists())
                 file.mkdir();
-            Filepath = file.getAbsolutePath();
-            File outFile = new File(Filepath, filename);
+            folderPath = file.getAbsolutePath();
+            File outFile = new File(folderPath, filename);
             if (outFile.exists()) {
                 outFile.delete();
             }
-        } else if (fileauthor.equalsIgnoreCase("Image")) {
+        } else if (fileType.equalsIgnoreCase("Image")) {
             if (!file.exists())
                 file.mkdir();
-            Filepath = file.getAbsolutePath();
-            File outFile = new File(Filepath, filename);
+            folderPath = file.getAbsolutePath();
+            File outFile = new File(folderPath, filename);
             if (outFile.exists()) {
                 outFile.delete();
             }
         }
-        DownloadRequestBuilder downloadRequest = PRDownloader.download(url, Filepath, filename);
+        DownloadRequestBuilder downloadRequest = PRDownloader.download(url, folderPath, filename);
         DownloadRequest downloader = downloadRequest.build();
         downloader.setOnStartOrResumeListener(this::progDownloading);
         downloader.setOnPauseListener(FacebookPauseListener.instance);
@@ -369,11 +369,10 @@ public class Fragment_Facebook extends Fragment {
                     } else if (mVideopath.contains(".mp3")) {
                         intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        File file2 = new File(mVideopath);
                         // The authority must match a provider declared as package name plus
                         // ".provider", and the file must lie in its configured paths, or
                         // getUriForFile throws IllegalArgumentException.
-                        Uri photoUri = FileProvider.getUriForFile(mContext, requireActivity().getPackageName() + ".provider", file2);
+                        Uri photoUri = FileProvider.getUriForFile(mContext, requireActivity().getPackageName() + ".provider", file);
                         intent.setDataAndType(photoUri, "audio/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -397,9 +396,8 @@ public class Fragment_Facebook extends Fragment {
                     if (file.exists()) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("*/*");
-                        File file2 = new File(mVideopath);
                         // A failure from getUriForFile here is caught and only logged.
-                        Uri photoUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file2);
+                        Uri photoUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", file);
                         intent.putExtra(Intent.EXTRA_STREAM, photoUri);
                         startActivity(Intent.createChooser(intent, "Share via"));
                     } else {
@@ -461,24 +459,24 @@ public class Fragment_Facebook extends Fragment {
 
         @Override
         public void onPostExecute(Document result) {
-            String str1 = null;
+            String videoUrl = null;
             try {
                 // An empty content value hides the loader and stops here without trying og:image.
                 // A missing tag throws, is caught below, and lets the image path run.
-                str1 = result.select("meta[property=\"og:video\"]").first().attr("content");
-                if (str1.equals("")) {
+                videoUrl = result.select("meta[property=\"og:video\"]").first().attr("content");
+                if (videoUrl.equals("")) {
                     mLottie.setVisibility(View.GONE);
                     return;
                 }
             } catch (NullPointerException e) {
                 // no usable video tag: fall back to the image tag below
-                str1 = null;
+                videoUrl = null;
             }
-            if (str1 != null) {
+            if (videoUrl != null) {
                 try {
                     // The local name is the last segment of the URL path, the name
                     // DownloadVideoClickListener saves under (/v/abc.mp4 gives abc.mp4).
-                    File file = new File(Utils.RootDirectoryFacebook + getFilenameFromURL(str1));
+                    File file = new File(Utils.RootDirectoryFacebook + getFilenameFromURL(videoUrl));
                     if (!file.exists()) {
                         mLottie.setVisibility(View.GONE);
                         // link holds the last trimmed URL a download was offered for. The same URL
@@ -493,7 +491,7 @@ public class Fragment_Facebook extends Fragment {
                         } else {
                             link = mEt_text.getText().toString().trim();
                         }
-                        Download_Video_Audio(str1);
+                        Download_Video_Audio(videoUrl);
                         return;
                     }
                     mLottie.setVisibility(View.GONE);
@@ -512,16 +510,16 @@ public class Fragment_Facebook extends Fragment {
                 }
             }
             try {
-                String str = result.select("meta[property=\"og:image\"]").first().attr("content");
+                String imageUrl = result.select("meta[property=\"og:image\"]").first().attr("content");
                 // Only these five escapes are decoded. For example, "a%2Fb.jpg%3Fx%3D1" becomes
-                // "a/b.jpg?x=1", ss1 is "a/b.jpg" and ss2 is "b.jpg". The download itself still
-                // uses the undecoded str.
-                String str2 = str.replaceAll("%3A",":").replaceAll("%2F","/").replaceAll("%3F","?").replaceAll("%3D","=").replaceAll("%26","&");
+                // "a/b.jpg?x=1", imagePath is "a/b.jpg" and imageName is "b.jpg". The download itself
+                // still uses the undecoded imageUrl.
+                String decodedUrl = imageUrl.replaceAll("%3A",":").replaceAll("%2F","/").replaceAll("%3F","?").replaceAll("%3D","=").replaceAll("%26","&");
                 // If there is no "?", substringBeforeLast returns the whole string. If there is no
                 // "/", substringAfterLast returns "".
-                String ss1 = StringUtils.substringBeforeLast(str2,"?");
-                String ss2 = StringUtils.substringAfterLast(ss1,"/");
-                File file = new File(Utils.RootDirectoryFacebook + ss2);
+                String imagePath = StringUtils.substringBeforeLast(decodedUrl,"?");
+                String imageName = StringUtils.substringAfterLast(imagePath,"/");
+                File file = new File(Utils.RootDirectoryFacebook + imageName);
                 mLottie.setVisibility(View.GONE);
                 if (!file.exists()) {
                     if (!link.equals("")) {
@@ -533,7 +531,7 @@ public class Fragment_Facebook extends Fragment {
                     } else {
                         link = mEt_text.getText().toString().trim();
                     }
-                    Download_IAV(str, ss2, "Image");
+                    Download_IAV(imageUrl, imageName, "Image");
                     return;
                 } else {
                     if (!Utils.checkfb) {
@@ -626,7 +624,7 @@ public class Fragment_Facebook extends Fragment {
 
     public void internet() {
         try {
-            if (!mCheck) {
+            if (!mNoInternetShowing) {
                 nointernetDialog = new Dialog(mContext);
                 // The feature request must come before setContentView.
                 nointernetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -653,16 +651,16 @@ public class Fragment_Facebook extends Fragment {
                         Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 });
-                // The dismiss listener clears mCheck however the dialog closes, so the next
-                // internet() call can show it again.
-                nointernetDialog.setOnDismissListener(dialog -> mCheck = false);
+                // The dismiss listener clears mNoInternetShowing however the dialog closes, so the
+                // next internet() call can show it again.
+                nointernetDialog.setOnDismissListener(dialog -> mNoInternetShowing = false);
                 try {
                     if (!requireActivity().isFinishing()) {
                         if (nointernetDialog != null) {
                             if (nointernetDialog != null && !nointernetDialog.isShowing()) {
                                 nointernetDialog.show();
-                                // mCheck is only set once show() has actually run.
-                                mCheck = true;
+                                // mNoInternetShowing is only set once show() has actually run.
+                                mNoInternetShowing = true;
                             }
                         }
                     }
@@ -686,7 +684,7 @@ public class Fragment_Facebook extends Fragment {
                                 } finally {
                                     nointernetDialog = null;
                                 }
-                                mCheck = false;
+                                mNoInternetShowing = false;
                             } else {
                                 return true;
                             }
@@ -729,19 +727,19 @@ public class Fragment_Facebook extends Fragment {
         mClipBoard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         new Handler().postDelayed(() -> {
             try {
-                String str;
+                String clipText;
                 if (mClipBoard.hasPrimaryClip()) {
                     ClipData clipData = mClipBoard.getPrimaryClip();
                     if (mClipBoard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                         ClipData.Item item = clipData.getItemAt(0);
-                        str = item.getText().toString();
+                        clipText = item.getText().toString();
                     }
-                    // coerceToText turns non-text items such as URIs into text, so str comes from
-                    // this line whatever the clip's MIME type.
-                    str = clipData.getItemAt(0).coerceToText(mContext).toString();
-                    if (!TextUtils.isEmpty(str)) {
-                        if (str.contains("facebook.com")) {
-                            mEt_text.setText(str);
+                    // coerceToText turns non-text items such as URIs into text, so clipText comes
+                    // from this line whatever the clip's MIME type.
+                    clipText = clipData.getItemAt(0).coerceToText(mContext).toString();
+                    if (!TextUtils.isEmpty(clipText)) {
+                        if (clipText.contains("facebook.com")) {
+                            mEt_text.setText(clipText);
                             GetFacebookData();
                         }
                     }

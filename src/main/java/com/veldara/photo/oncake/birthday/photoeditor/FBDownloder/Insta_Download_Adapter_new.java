@@ -53,8 +53,8 @@ public class Insta_Download_Adapter_new extends RecyclerView.Adapter<Insta_Downl
     /**
      * A null MIME type lets the media scanner infer the type from the file extension.
      */
-    public void callBroadCast(String str) {
-        MediaScannerConnection.scanFile(context, new String[]{str}, null, EmptyScanCompletedListener.instance);
+    public void callBroadCast(String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, EmptyScanCompletedListener.instance);
     }
 
     @Override
@@ -64,29 +64,29 @@ public class Insta_Download_Adapter_new extends RecyclerView.Adapter<Insta_Downl
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void onBindViewHolder(myh viewHolder, @SuppressLint("RecyclerView") int i) {
+    public void onBindViewHolder(myh viewHolder, @SuppressLint("RecyclerView") int position) {
         viewHolder.cardView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Matches ".mp3" anywhere in the path, not only at the end. Audio shows a headphone
         // drawable instead of loading the file.
-        if (strings.get(i).contains(".mp3")) {
+        if (strings.get(position).contains(".mp3")) {
             Glide.with(context).load(R.drawable.headphone).into(viewHolder.imginsta);
         } else {
-            Glide.with(context).load(strings.get(i)).into(viewHolder.imginsta);
+            Glide.with(context).load(strings.get(position)).into(viewHolder.imginsta);
         }
-        if (strings.get(i).contains(".mp4") || strings.get(i).contains(".mp3")) {
+        if (strings.get(position).contains(".mp4") || strings.get(position).contains(".mp3")) {
             viewHolder.play.setVisibility(View.VISIBLE);
         } else {
             viewHolder.play.setVisibility(View.GONE);
         }
-        // These listeners capture i when the row is bound, so they stay accurate only if rows are
-        // rebound after the list changes.
-        viewHolder.itemView.setOnClickListener(new OpenInstaItemClickListener(this, i));
-        viewHolder.share.setOnClickListener(new ShareVideoClickListener(this, i));
-        viewHolder.delete.setOnClickListener(new DeleteClickListener(this, i));
+        // These listeners capture position when the row is bound, so they stay accurate only if
+        // rows are rebound after the list changes.
+        viewHolder.itemView.setOnClickListener(new OpenInstaItemClickListener(this, position));
+        viewHolder.share.setOnClickListener(new ShareVideoClickListener(this, position));
+        viewHolder.delete.setOnClickListener(new DeleteClickListener(this, position));
     }
 
     @Override
-    public myh onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public myh onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Only the most recently inflated view is kept here.
         view = LayoutInflater.from(context).inflate(R.layout.insta_download_item, viewGroup, false);
         return new myh(view);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class PagerAdapetr_new extends PagerAdapter {
     public final ArrayList<String> allImages;
-    public final Context animeContx;
+    public final Context context;
     public final FragmentManager manager;
 
     /**
@@ -28,40 +28,40 @@ public class PagerAdapetr_new extends PagerAdapter {
      * depend on that identity.
      */
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = ((LayoutInflater) viewGroup.getContext().getSystemService(
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        View view = ((LayoutInflater) viewGroup.getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.picture_browser_pager, viewGroup, false);
-        ImageView imageView = inflate.findViewById(R.id.img);
-        RelativeLayout rrmain = inflate.findViewById(R.id.rrmain);
-        ImageView playButton = inflate.findViewById(R.id.playbtn);
-        viewGroup.addView(inflate);
+        ImageView imageView = view.findViewById(R.id.img);
+        RelativeLayout rrmain = view.findViewById(R.id.rrmain);
+        ImageView playButton = view.findViewById(R.id.playbtn);
+        viewGroup.addView(view);
         // Matches "mp4" without a dot but ".mp3" with one, and both match anywhere in the path.
-        if (allImages.get(i).contains("mp4") || allImages.get(i).contains(".mp3")) {
+        if (allImages.get(position).contains("mp4") || allImages.get(position).contains(".mp3")) {
             playButton.setVisibility(View.VISIBLE);
         } else {
             playButton.setVisibility(View.GONE);
         }
-        if (allImages.get(i).contains(".mp3")) {
+        if (allImages.get(position).contains(".mp3")) {
             RequestOptions options = new RequestOptions().fitCenter();
-            Glide.with(animeContx).load(R.drawable.headphone).apply(options).into(imageView);
+            Glide.with(context).load(R.drawable.headphone).apply(options).into(imageView);
         } else {
             RequestOptions options = new RequestOptions().fitCenter();
-            Glide.with(animeContx).load(allImages.get(i)).apply(options).into(imageView);
+            Glide.with(context).load(allImages.get(position)).apply(options).into(imageView);
         }
-        rrmain.setOnClickListener(new OpenMediaClickListener(this, i));
-        return inflate;
+        rrmain.setOnClickListener(new OpenMediaClickListener(this, position));
+        return view;
     }
 
     public PagerAdapetr_new(ArrayList<String> arrayList, Context context, FragmentManager fragmentManager) {
         allImages = arrayList;
-        animeContx = context;
+        this.context = context;
         manager = fragmentManager;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class PagerAdapetr_new extends PagerAdapter {
      * POSITION_NONE. Every data change therefore rebuilds all pages.
      */
     @Override
-    public int getItemPosition(Object obj) {
-        int indexOf = allImages.indexOf(obj);
+    public int getItemPosition(Object object) {
+        int indexOf = allImages.indexOf(object);
         if (indexOf == -1) {
             return POSITION_NONE;
         }
@@ -83,7 +83,7 @@ public class PagerAdapetr_new extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

@@ -27,7 +27,7 @@ public class Video_View extends AppCompatActivity {
             // shows a toast.
             if (!TextUtils.isEmpty(videopath)) {
 
-                JCVideoPlayerStandard jcVideoPlayerStandard = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
+                JCVideoPlayerStandard jcVideoPlayerStandard = findViewById(R.id.videoplayer);
                 jcVideoPlayerStandard.setUp(videopath, JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
 
                 Bitmap thumbImage = ThumbnailUtils.createVideoThumbnail(videopath,

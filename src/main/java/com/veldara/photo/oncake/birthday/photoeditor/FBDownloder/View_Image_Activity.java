@@ -20,16 +20,16 @@ import app.ui.listeners.ViewerBackClickListener;
 public class View_Image_Activity extends AppCompatActivity {
     public LinearLayout shareimg, repost;
     public ImageView img;
-    public String imgpah = "";
+    public String imgPath = "";
 
 
     private void init() {
-        img = (ImageView) findViewById(R.id.img);
-        shareimg = (LinearLayout) findViewById(R.id.shareimg);
-        repost = (LinearLayout) findViewById(R.id.repost);
+        img = findViewById(R.id.img);
+        shareimg = findViewById(R.id.shareimg);
+        repost = findViewById(R.id.repost);
 
 
-        imgpah = getIntent().getStringExtra("path");
+        imgPath = getIntent().getStringExtra("path");
 
         try {
             // getStringExtra returns null when "check" is absent. The NullPointerException from
@@ -48,7 +48,7 @@ public class View_Image_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
         // This load runs after the try block, so the image still loads when "check" is missing.
-        Glide.with(View_Image_Activity.this).load(imgpah).into(img);
+        Glide.with(View_Image_Activity.this).load(imgPath).into(img);
 
         findViewById(R.id.back).setOnClickListener(new ViewerBackClickListener(View_Image_Activity.this));
         shareimg.setOnClickListener(new ShareImageClickListener(View_Image_Activity.this));
