@@ -82,21 +82,21 @@ public class GIFActivity extends AppCompatActivity {
     public void NoNetdiolog() {
         @SuppressLint("InflateParams") View dialogView = getLayoutInflater().inflate(R.layout.nonet_dailog, null);
         LinearLayout diloge_lay = dialogView.findViewById(R.id.diloge_lay);
-        final AlertDialog.Builder dialog = new AlertDialog.Builder(GIFActivity.this);
-        dialog.setView(dialogView);
-        dialog.setCancelable(false);
-        final Dialog adDialog = dialog.create();
-        adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        adDialog.show();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(GIFActivity.this);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        final Dialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
         diloge_lay.setOnClickListener(v -> {
             if (!ChackInternet.isNetworkConnected(getApplicationContext())) {
-                if (adDialog.isShowing()) {
-                    adDialog.dismiss();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 finish();
             } else {
-                if (adDialog.isShowing()) {
-                    adDialog.dismiss();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 GetCatItem();
             }
@@ -109,15 +109,15 @@ public class GIFActivity extends AppCompatActivity {
     public void retrydiolog() {
         @SuppressLint("InflateParams") View dialogView = getLayoutInflater().inflate(R.layout.nonet_dailog, null);
         LinearLayout diloge_lay = dialogView.findViewById(R.id.diloge_lay);
-        AlertDialog.Builder dialog = new AlertDialog.Builder(GIFActivity.this);
-        dialog.setView(dialogView);
-        dialog.setCancelable(false);
-        final Dialog adDialog = dialog.create();
-        adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        adDialog.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(GIFActivity.this);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        final Dialog dialog = builder.create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
         diloge_lay.setOnClickListener(v -> {
-            if (adDialog.isShowing()) {
-                adDialog.dismiss();
+            if (dialog.isShowing()) {
+                dialog.dismiss();
             }
             GetCatItem();
         });
@@ -128,8 +128,8 @@ public class GIFActivity extends AppCompatActivity {
      */
     private void GetCatItem() {
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        Call<Example> call3 = apiInterface.GetGIF(MyApp.Frame_AUTH_KEY, 1);
-        call3.enqueue(new Callback<Example>() {
+        Call<Example> gifCall = apiInterface.GetGIF(MyApp.Frame_AUTH_KEY, 1);
+        gifCall.enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
                 try {
@@ -260,8 +260,8 @@ public class GIFActivity extends AppCompatActivity {
 
     public void LoadMoreDataList(int pageid) {
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        Call<Example> call3 = apiInterface.GetGIF(MyApp.Frame_AUTH_KEY, pageid);
-        call3.enqueue(new Callback<Example>() {
+        Call<Example> gifCall = apiInterface.GetGIF(MyApp.Frame_AUTH_KEY, pageid);
+        gifCall.enqueue(new Callback<Example>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {

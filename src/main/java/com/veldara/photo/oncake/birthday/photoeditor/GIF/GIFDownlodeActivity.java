@@ -62,7 +62,7 @@ import java.util.Objects;
  */
 public class GIFDownlodeActivity extends AppCompatActivity {
     public Bitmap bitmap_share;
-    public File file2;
+    public File savedFile;
     public ImageView imgbg;
     private boolean adloaded;
     private NativeAd nativeAds;
@@ -83,12 +83,12 @@ public class GIFDownlodeActivity extends AppCompatActivity {
                 .load(FrameUtils.GIF_Url)
                 .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException rVar, Object obj, Target<Drawable> jVar, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> jVar, com.bumptech.glide.load.DataSource aVar, boolean b) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
@@ -127,19 +127,20 @@ public class GIFDownlodeActivity extends AppCompatActivity {
      * Blocking network and file I/O, so it must run off the main thread. Here it runs from
      * ProgressBack.doInBackground.
      */
-    public void DownloadFromUrl(String str) {
+    public void DownloadFromUrl(String gifUrl) {
         FileOutputStream fileOutputStream;
         File file = null;
         try {
             // The timestamp becomes the file name, e.g. "03-05-24 02-07-09.gif".
-            String replace = DateFormat.format("MM-dd-yy hh-mm-ss", new Date().getTime()).toString();
+            String fileName = DateFormat.format("MM-dd-yy hh-mm-ss", new Date().getTime()).toString();
             File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/" + getResources().getString(R.string.app_name) + "/GIFs");
             dir.mkdirs();
-            URL url = new URL(str);
-            // file2 and SharePreferenceUtil.file are set before any byte is read. If the download
-            // fails, file2 is cleared again so that no screen is opened with a missing file.
-            file2 = new File(dir, replace + ".gif");
-            SharePreferenceUtil.file = file2;
+            URL url = new URL(gifUrl);
+            // savedFile and SharePreferenceUtil.file are set before any byte is read. If the
+            // download fails, savedFile is cleared again so that no screen is opened with a missing
+            // file.
+            savedFile = new File(dir, fileName + ".gif");
+            SharePreferenceUtil.file = savedFile;
             try {
                 URLConnection openConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 InputStream bufferedInputStream = new BufferedInputStream(openConnection.getInputStream());
@@ -153,24 +154,24 @@ public class GIFDownlodeActivity extends AppCompatActivity {
                     } else {
                         // The file is written only once the stream reports end of data (-1), in a
                         // single write.
-                        fileOutputStream = new FileOutputStream(file2);
+                        fileOutputStream = new FileOutputStream(savedFile);
                         try {
                             fileOutputStream.write(byteArrayBuffer.toByteArray());
                         } finally {
                             fileOutputStream.close();
                         }
-                        file = file2;
+                        file = savedFile;
                         break;
                     }
                 }
             } catch (IOException e) {
                 // If the connection or read fails, file still names the target path and a scan is
                 // requested for it.
-                file = file2;
+                file = savedFile;
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                file2 = null;
+                savedFile = null;
             }
-        } catch (IOException e2) {
+        } catch (IOException e) {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         }
         // Asks the media scanner to index the file so it shows up in the gallery.
@@ -182,10 +183,10 @@ public class GIFDownlodeActivity extends AppCompatActivity {
      * still opens.
      */
     public void SaveDialog() {
-        View inflate = getLayoutInflater().inflate(R.layout.save_dialog, null);
-        TextView txtnow = inflate.findViewById(R.id.txt_notnow);
-        TextView txt_save = inflate.findViewById(R.id.txt_submit);
-        FrameLayout frameLayout = inflate.findViewById(R.id.frmlay);
+        View dialogView = getLayoutInflater().inflate(R.layout.save_dialog, null);
+        TextView txtNotNow = dialogView.findViewById(R.id.txt_notnow);
+        TextView txt_save = dialogView.findViewById(R.id.txt_submit);
+        FrameLayout frameLayout = dialogView.findViewById(R.id.frmlay);
         try {
             if (adloaded) {
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.main_native_add_new, null);
@@ -195,15 +196,15 @@ public class GIFDownlodeActivity extends AppCompatActivity {
             }
         } catch (Exception ignored) {
         }
-        AlertDialog.Builder alertdialog = new AlertDialog.Builder(this);
-        alertdialog.setView(inflate);
-        alertdialog.setCancelable(true);
-        AlertDialog alertDialog = alertdialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogView);
+        builder.setCancelable(true);
+        AlertDialog alertDialog = builder.create();
         // The window is fully transparent, so only the layout's own background shows.
         Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
 
-        txtnow.setOnClickListener(new AlertDismissListener(alertDialog));
+        txtNotNow.setOnClickListener(new AlertDismissListener(alertDialog));
         // Listeners are attached after show(); both receive the dialog so they can dismiss it.
         txt_save.setOnClickListener(new SaveDialogSubmitListener(this, alertDialog));
     }
@@ -274,11 +275,8 @@ public class GIFDownlodeActivity extends AppCompatActivity {
      */
     @SuppressLint("StaticFieldLeak")
     public class ProgressBack extends AsyncTask<String, String, String> {
-        public ProgressBack() {
-        }
-
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             try {
                 DownloadFromUrl(FrameUtils.GIF_Url);
             } catch (Exception e) {
@@ -288,10 +286,10 @@ public class GIFDownlodeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             dismissProgressDialog();
-            if (file2 == null) {
+            if (savedFile == null) {
                 Toast.makeText(GIFDownlodeActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -299,7 +297,7 @@ public class GIFDownlodeActivity extends AppCompatActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("Edit", FrameUtils.GIF_Url);
             // Must be set before startActivity so the next screen can read the saved file.
-            FrameUtils.GIF_path = file2;
+            FrameUtils.GIF_path = savedFile;
             startActivity(intent);
         }
 

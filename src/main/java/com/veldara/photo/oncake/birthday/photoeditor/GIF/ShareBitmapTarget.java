@@ -14,12 +14,12 @@ import com.bumptech.glide.request.transition.Transition;
 public class ShareBitmapTarget extends SimpleTarget<Bitmap> {
     public final GIFDownlodeActivity activity;
 
-    public ShareBitmapTarget(GIFDownlodeActivity gIFDownlodeActivity) {
-        this.activity = gIFDownlodeActivity;
+    public ShareBitmapTarget(GIFDownlodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> bVar) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         this.activity.bitmap_share = bitmap;
         // Any failure, including a null URI from insertImage, is swallowed and no chooser appears.
         try {

@@ -125,7 +125,7 @@ public class GIFActivityTest {
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
-        assertNull(activity.file2);
+        assertNull(activity.savedFile);
     }
 
     @Test
