@@ -20,13 +20,13 @@ public final class OpenStatusClickListener implements View.OnClickListener {
         // Only a .jpg ending opens the image viewer; every other path, .mp4 or not, opens the
         // video viewer.
         if (status.getFull_path().endsWith(".jpg")) {
-            intent = new Intent(holder.adaptor.acontext, ImageViewerActivity.class);
+            intent = new Intent(holder.adaptor.context, ImageViewerActivity.class);
             // setFlags replaces any flags the intent already had.
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             full_path = status.getFull_path();
             key = "image";
         } else {
-            intent = new Intent(holder.adaptor.acontext, VIdeoViewerActivity.class);
+            intent = new Intent(holder.adaptor.context, VIdeoViewerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             full_path = status.getFull_path();
             key = "video";
@@ -36,7 +36,7 @@ public final class OpenStatusClickListener implements View.OnClickListener {
         // The type is sent as text, built by string concatenation.
         intent.putExtra("type", "" + status.getType());
         intent.putExtra("atype", "0");
-        holder.adaptor.acontext.startActivity(intent);
+        holder.adaptor.context.startActivity(intent);
     }
 
     public OpenStatusClickListener(WhatsAppSavedStatusesAdaptor.MyViewHolder holder) {

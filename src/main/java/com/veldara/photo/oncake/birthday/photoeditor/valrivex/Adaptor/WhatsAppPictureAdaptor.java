@@ -46,7 +46,7 @@ public class WhatsAppPictureAdaptor extends RecyclerView.Adapter<WhatsAppPicture
     private final ArrayList<ModelStatus> arrayList;
     public final int count = 6;
     public String listenerValue = "";
-    public final WAStatusActivity WAStatusActivity = new WAStatusActivity();
+    public final WAStatusActivity statusActivity = new WAStatusActivity();
     public final List<Observer> observers;
 
     public WhatsAppPictureAdaptor(Context context, ArrayList<ModelStatus> arrayList) {
@@ -128,9 +128,9 @@ public class WhatsAppPictureAdaptor extends RecyclerView.Adapter<WhatsAppPicture
                 // printed, so the caller never sees the failure.
                 String[] files = src.list();
                 for (String file : files) {
-                    String src1 = (new File(src, file)).getPath();
-                    String dst1 = dst.getPath();
-                    copyFileOrDirectory(src1, dst1, holder);
+                    String childPath = (new File(src, file)).getPath();
+                    String dstPath = dst.getPath();
+                    copyFileOrDirectory(childPath, dstPath, holder);
                 }
             } else {
                 copyFile(src, dst, holder);
@@ -152,8 +152,8 @@ public class WhatsAppPictureAdaptor extends RecyclerView.Adapter<WhatsAppPicture
         File file = new File(modelStatus.getFull_path());
         // This must be the same directory the download click copies into, or the saved icon will
         // not match what was saved.
-        File file1 = new File(Environment.getExternalStorageDirectory() + "/WhatsAppStatusesDir/Media/WhatsApp/", file.getName());
-        if (file1.exists()) {
+        File savedFile = new File(Environment.getExternalStorageDirectory() + "/WhatsAppStatusesDir/Media/WhatsApp/", file.getName());
+        if (savedFile.exists()) {
             holder.img_btn_download.setImageResource(R.drawable.ic_done_new);
         } else {
             holder.img_btn_download.setImageResource(R.drawable.ic_save);
@@ -170,25 +170,25 @@ public class WhatsAppPictureAdaptor extends RecyclerView.Adapter<WhatsAppPicture
         holder.img_btn_share.setOnClickListener(view -> {
             // The item is looked up by the position captured at bind time, not the holder's
             // current position.
-            ModelStatus modelStatus1 = arrayList.get(position);
+            ModelStatus status = arrayList.get(position);
 
             // Only .jpg and .mp4 paths open the chooser, but every click still counts in
             // sharePerAds.
-            if (modelStatus1.getFull_path().endsWith(".jpg")) {
-                shareVia("image/jpg", modelStatus1.getFull_path());
-            } else if (modelStatus1.getFull_path().endsWith(".mp4")) {
-                shareVia("video/mp4", modelStatus1.getFull_path());
+            if (status.getFull_path().endsWith(".jpg")) {
+                shareVia("image/jpg", status.getFull_path());
+            } else if (status.getFull_path().endsWith(".mp4")) {
+                shareVia("video/mp4", status.getFull_path());
             }
             sharePerAds();
         });
 
 
         holder.itemView.setOnClickListener(view -> {
-            ModelStatus modelStatus12 = arrayList.get(position);
+            ModelStatus status = arrayList.get(position);
             Intent intent = new Intent(context, ImageViewerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            intent.putExtra("image", modelStatus12.getFull_path());
-            intent.putExtra("type", "" + modelStatus12.getType());
+            intent.putExtra("image", status.getFull_path());
+            intent.putExtra("type", "" + status.getType());
             intent.putExtra("atype", "1");
             context.startActivity(intent);
         });
@@ -238,7 +238,7 @@ public class WhatsAppPictureAdaptor extends RecyclerView.Adapter<WhatsAppPicture
     public void sharePerAds() {
 
         String statePre = Config.getALLState(context);
-        int getShare = 1;
+        int shareCount = 1;
 
         if (statePre.length() > 0) {
 
@@ -246,31 +246,31 @@ public class WhatsAppPictureAdaptor extends RecyclerView.Adapter<WhatsAppPicture
             // NumberFormatException. Above count (6) the store resets to 0, but listenerValue
             // keeps the old value. Example: stored "6" stores 7 and reports "7"; stored "7" stores
             // 0 and still reports "7"; stored "0" then stores 1.
-            getShare = Integer.parseInt(Config.getALLState(context));
-            if (getShare > count) {
+            shareCount = Integer.parseInt(Config.getALLState(context));
+            if (shareCount > count) {
                 allSharedPreference(0);
 
             } else {
 
-                getShare++;
-                allSharedPreference(getShare);
+                shareCount++;
+                allSharedPreference(shareCount);
 
             }
 
         } else {
 
             // With no stored value, the first call stores 1 and reports "1".
-            allSharedPreference(getShare);
+            allSharedPreference(shareCount);
         }
-        listenerValue = String.valueOf(getShare);
+        listenerValue = String.valueOf(shareCount);
 
         // The field is added for this single notification and removed afterwards, so observers
         // holds it only during the call. register skips it if it is already listed.
-        register(WAStatusActivity);
+        register(statusActivity);
 
         notifyObservers();
 
-        unregister(WAStatusActivity);
+        unregister(statusActivity);
 
     }
     public void allSharedPreference(int value) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -27,15 +26,15 @@ import java.util.ArrayList;
  */
 public class WhatsAppSavedStatusesAdaptor extends RecyclerView.Adapter<WhatsAppSavedStatusesAdaptor.MyViewHolder> {
 
-    public final Context acontext;
+    public final Context context;
     public final ArrayList<ModelStatus> arrayList;
     /** The picture tab's adaptor, for its share and its ad counter. */
     private final WhatsAppPictureAdaptor pictureAdaptor;
 
-    public WhatsAppSavedStatusesAdaptor(Context acontext, ArrayList<ModelStatus> arrayList) {
-        this.acontext = acontext;
+    public WhatsAppSavedStatusesAdaptor(Context context, ArrayList<ModelStatus> arrayList) {
+        this.context = context;
         this.arrayList = arrayList;
-        pictureAdaptor = new WhatsAppPictureAdaptor(acontext, arrayList);
+        pictureAdaptor = new WhatsAppPictureAdaptor(context, arrayList);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -47,8 +46,8 @@ public class WhatsAppSavedStatusesAdaptor extends RecyclerView.Adapter<WhatsAppS
             this.adaptor = adaptor;
             imageView = view.findViewById(R.id.imageView);
             view.setOnClickListener(new OpenStatusClickListener(this));
-            ((ImageButton) view.findViewById(R.id.img_btn_share)).setOnClickListener(new ShareStatusClickListener(this));
-            ((ImageButton) view.findViewById(R.id.img_btn_delete)).setOnClickListener(new DeleteStatusClickListener(this));
+            view.findViewById(R.id.img_btn_share).setOnClickListener(new ShareStatusClickListener(this));
+            view.findViewById(R.id.img_btn_delete).setOnClickListener(new DeleteStatusClickListener(this));
         }
     }
 
@@ -61,7 +60,7 @@ public class WhatsAppSavedStatusesAdaptor extends RecyclerView.Adapter<WhatsAppS
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        Glide.with(acontext).load(arrayList.get(position).getFull_path()).into(holder.imageView);
+        Glide.with(context).load(arrayList.get(position).getFull_path()).into(holder.imageView);
     }
 
     @Override

@@ -47,10 +47,10 @@ public abstract class StatusFolderFragment extends Fragment {
         File[] listFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), folder).listFiles();
         if (listFile != null) {
             Arrays.sort(listFile, order);
-            for (File file2 : listFile) {
-                int type = typeOf(file2.getName());
+            for (File file : listFile) {
+                int type = typeOf(file.getName());
                 if (type >= 0) {
-                    arrayList.add(new ModelStatus(file2.getAbsolutePath(), type));
+                    arrayList.add(new ModelStatus(file.getAbsolutePath(), type));
                 }
             }
         }
@@ -60,9 +60,9 @@ public abstract class StatusFolderFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_whatsapp_status, viewGroup, false);
-        rv_status = inflate.findViewById(R.id.rv_status);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.fragment_whatsapp_status, viewGroup, false);
+        rv_status = view.findViewById(R.id.rv_status);
+        return view;
     }
 
     @Override
