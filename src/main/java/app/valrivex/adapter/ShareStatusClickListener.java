@@ -12,21 +12,12 @@ public final class ShareStatusClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reads the row's current adapter position, so the holder must be bound when clicked.
         ModelStatus status = holder.adaptor.arrayList.get(holder.getAdapterPosition());
-        WhatsAppSavedStatusesAdaptor adaptor;
-        String full_path;
-        String mimeType;
         // Only paths ending exactly in .jpg or .mp4 are shared; the case-sensitive check ignores
         // other endings.
         if (status.getFull_path().endsWith(".jpg")) {
-            adaptor = holder.adaptor;
-            full_path = status.getFull_path();
-            mimeType = "image/jpg";
-            adaptor.shareVia(mimeType, full_path);
+            holder.adaptor.shareVia("image/jpg", status.getFull_path());
         } else if (status.getFull_path().endsWith(".mp4")) {
-            adaptor = holder.adaptor;
-            full_path = status.getFull_path();
-            mimeType = "video/mp4";
-            adaptor.shareVia(mimeType, full_path);
+            holder.adaptor.shareVia("video/mp4", status.getFull_path());
         }
         // Runs after every click, whether or not anything was shared.
         holder.adaptor.sharePerAds();
