@@ -32,7 +32,7 @@ public final class DownloadAudioClickListener implements View.OnClickListener {
             if (dialog != null && dialog.isShowing()) {
                 fragment.dialog.dismiss();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         } finally {
             // Done in finally so the field is cleared even when dismiss throws.
             fragment.dialog = null;

@@ -33,7 +33,7 @@ public final class DownloadVideoClickListener implements View.OnClickListener {
             if (dialog != null && dialog.isShowing()) {
                 fragment.dialog.dismiss();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         } finally {
             // Reset in finally so the dialog field is null even when dismiss throws.
             fragment.dialog = null;

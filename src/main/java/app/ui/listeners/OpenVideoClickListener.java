@@ -27,7 +27,7 @@ public final class OpenVideoClickListener implements View.OnClickListener {
             if (dialog != null && dialog.isShowing()) {
                 fragment.dialog.dismiss();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         } finally {
             // Cleared in finally so the field is null even if dismiss threw.
             fragment.dialog = null;
