@@ -50,13 +50,13 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.MultiTouchListener;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.SharePreferenceUtil;
+import com.veldara.photo.oncake.birthday.photoeditor.gallery.ImagePicker;
 import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.adapter_sticker.Sticker_interfce;
 import com.veldara.photo.oncake.birthday.photoeditor.sticker_module.fragment.StickFragment;
 import com.veldara.photo.oncake.birthday.photoeditor.stickerview.DrawableSticker;
@@ -220,45 +220,45 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
      * sets finalTextStyle[0] to its Typeface style, and only the Bolditalic branch also retints the
      * underline and shadow icons.
      */
-    public void getStickerValues(TextSticker tx) {
+    public void getStickerValues(TextSticker sticker) {
 
-        textstring = tx.getText();
+        textstring = sticker.getText();
         textcolor = 0xFFFFFF;
-        fontOpacity = tx.getAlpha();
+        fontOpacity = sticker.getAlpha();
 
-        alignment = tx.getAlignment();
-        finalTextStyle[1] = tx.getFontName();
-        textfont = tx.getFontName();
+        alignment = sticker.getAlignment();
+        finalTextStyle[1] = sticker.getFontName();
+        textfont = sticker.getFontName();
 
-        underline = tx.UnderLines();
-        textShadow = tx.getShadow();
+        underline = sticker.UnderLines();
+        textShadow = sticker.getShadow();
 
-        texttype = tx.getStyle();
+        texttype = sticker.getStyle();
         switch (texttype) {
             case "Normal": {
 
                 finalTextStyle[0] = String.valueOf(Typeface.NORMAL);
-                setTextTypeSelection(tx.getStyle());
+                setTextTypeSelection(sticker.getStyle());
                 break;
             }
             case "Bold": {
 
                 finalTextStyle[0] = String.valueOf(Typeface.BOLD);
-                setTextTypeSelection(tx.getStyle());
+                setTextTypeSelection(sticker.getStyle());
                 break;
 
             }
             case "Italic": {
 
                 finalTextStyle[0] = String.valueOf(Typeface.ITALIC);
-                setTextTypeSelection(tx.getStyle());
+                setTextTypeSelection(sticker.getStyle());
                 break;
 
             }
             case "Bolditalic": {
 
                 finalTextStyle[0] = String.valueOf(Typeface.BOLD_ITALIC);
-                setTextTypeSelection(tx.getStyle());
+                setTextTypeSelection(sticker.getStyle());
 
                 if (underline) {
                     txt_underline.setColorFilter(ContextCompat.getColor(this, R.color.icon_color), PorterDuff.Mode.MULTIPLY);
@@ -366,8 +366,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
                 stickerview.removeAllline();
                 stickerview.invalidate();
                 // A new text sticker always starts with this default text.
-                String a = "Happy Birthday!";
-                Addtext(a);
+                Addtext("Happy Birthday!");
                 break;
             case R.id.alignLeft:
                 // ALIGN_NORMAL is the text start, which is the left edge for left-to-right text.
@@ -426,7 +425,6 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
                 setTextTypeSelection(texttype);
                 break;
             case R.id.txtBoldItalic:
-                new StringBuilder("textFont : ").append(textfont);
                 if (textfont != null) {
                     finalTextStyle[1] = textfont;
                     finalTextStyle[0] = String.valueOf(Typeface.BOLD_ITALIC);
@@ -533,13 +531,13 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
      * All four style icons are reset to white first. Only "Bolditalic" then gets the button_color
      * highlight. The other names, and any unknown name, leave none highlighted.
      */
-    public void setTextTypeSelection(String tex) {
+    public void setTextTypeSelection(String type) {
         txt_normal.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         txt_bold.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         txt_italic.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         txt_bolditalic.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
 
-        switch (tex) {
+        switch (type) {
             case "Bolditalic":
                 txt_bolditalic.setColorFilter(ContextCompat.getColor(this, R.color.button_color), PorterDuff.Mode.MULTIPLY);
                 break;
@@ -560,7 +558,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
         cakeactivity = this;
         // Records imgbackground's size in onPostExecute on the main thread. Both values are 0 if
         // the view has not been laid out by then.
-        steifo();
+        recordBackgroundSize();
 
         try {
             if (FrameUtils.frammBitmap != null) {
@@ -571,8 +569,8 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
                 Toast.makeText(getApplicationContext(), "Sticker_Data Not Loded", Toast.LENGTH_LONG).show();
             }
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         //for Sticker and text sticker related condition
@@ -687,11 +685,11 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
     private void initListeners() {
         findViewById(R.id.img_back).setOnClickListener(new CakeEditBackClickListener(this));
 
-        final MultiTouchListener multiTouchListener3 = new MultiTouchListener();
-        imggallerys.setOnTouchListener(multiTouchListener3);
+        final MultiTouchListener multiTouchListener = new MultiTouchListener();
+        imggallerys.setOnTouchListener(multiTouchListener);
         // A view keeps only one touch listener, so only the one from this second call stays
         // attached.
-        imggallerys.setOnTouchListener(multiTouchListener3.enableRotation(true));
+        imggallerys.setOnTouchListener(multiTouchListener.enableRotation(true));
 
         findViewById(R.id.onlinebtnframes).setOnClickListener(new CakeEditOpenTabClickListener(this));
         findViewById(R.id.btntext).setOnClickListener(new CakeEditAddTextClickListener(this));
@@ -702,10 +700,10 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
     }
 
     @SuppressLint({"NewApi", "StaticFieldLeak"})
-    private void steifo() {
+    private void recordBackgroundSize() {
 
 
-        final AsyncTask<Void, Void, Void> mt = new AsyncTask<Void, Void, Void>() {
+        final AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             public ProgressDialog progressDialog;
 
             @Override
@@ -735,7 +733,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
                 progressDialog.show();
             }
         };
-        mt.execute();
+        task.execute();
 
     }
 
@@ -833,20 +831,20 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
     }
 
     /**
-     * Writes to DCIM/<app_name>/Cake. "mounted" is the value of Environment.MEDIA_MOUNTED. The
+     * Writes to DCIM/<app_name>/Cake when external storage is mounted. The
      * name suffix is random in 0..9999, so a repeated suffix overwrites the earlier file with that
      * name.
      */
     private boolean takeScreenshot(Bitmap bitmap) {
         File bitmapFile = null;
-        if (Environment.getExternalStorageState().equals("mounted")) {
-            File folder = new File(Environment.getExternalStorageDirectory().toString() + File.separator + "DCIM" + File.separator + getResources().getString(R.string.app_name) + "/Cake");
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            File folder = new File(Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DCIM + File.separator + getResources().getString(R.string.app_name) + "/Cake");
 
             if (!folder.exists()) {
                 folder.mkdirs();
             }
-            String temp = "Cake_3" + "_" + (new Random().nextInt(10000)) + ".png";
-            bitmapFile = new File(folder.getAbsolutePath() + "/" + temp);
+            String fileName = "Cake_3" + "_" + (new Random().nextInt(10000)) + ".png";
+            bitmapFile = new File(folder.getAbsolutePath() + "/" + fileName);
             // The written file is recorded in SharePreferenceUtil.file.
             SharePreferenceUtil.file = bitmapFile;
         }
@@ -868,7 +866,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
         }
         Toast.makeText(this, "Photo Saved Successfully", Toast.LENGTH_SHORT).show();
         // The media scan broadcast lets the gallery list the new file.
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(bitmapFile)));
         return true;
     }
@@ -894,28 +892,28 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
      * fallbacks depend on it. The dialog is not cancelable, so only its okay and cancel buttons
      * close it.
      */
-    public void Addtext(String str) {
+    public void Addtext(String text) {
         fontarray = this.getResources().getStringArray(R.array.FontFamily);
-        final Dialog dia = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        dia.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dia.setContentView(R.layout.input_dialog);
-        Window dw = dia.getWindow();
-        dw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.input_dialog);
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // This call replaces the transparent background set on the previous line.
-        dw.setBackgroundDrawableResource(R.color.dialog_transparent);
+        window.setBackgroundDrawableResource(R.color.dialog_transparent);
 
-        dia.setCancelable(false);
-        editText = dia.findViewById(R.id.edttext);
-        editText.setText(str);
+        dialog.setCancelable(false);
+        editText = dialog.findViewById(R.id.edttext);
+        editText.setText(text);
         // Puts the cursor after the existing text.
         editText.setSelection(editText.getText().length());
         editText.requestFocus();
-        editText.setOnFocusChangeListener(new DialogFocusSoftInputListener(dia));
+        editText.setOnFocusChangeListener(new DialogFocusSoftInputListener(dialog));
 
-        dia.findViewById(R.id.okay).setOnClickListener(new AddTextStickerListener(this, str, dia));
-        dia.findViewById(R.id.cancel).setOnClickListener(new CloseTextWindowListener(this, dia));
-        dia.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        dia.show();
+        dialog.findViewById(R.id.okay).setOnClickListener(new AddTextStickerListener(this, text, dialog));
+        dialog.findViewById(R.id.cancel).setOnClickListener(new CloseTextWindowListener(this, dialog));
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        dialog.show();
 
     }
 
@@ -975,24 +973,24 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
     }
 
     public void SaveDialog() {
-        View v = getLayoutInflater().inflate(R.layout.save_dialog, null);
-        TextView txt_notnow = (TextView) v.findViewById(R.id.txt_notnow);
-        TextView txt_submit = (TextView) v.findViewById(R.id.txt_submit);
-        FrameLayout frmlay = (FrameLayout) v.findViewById(R.id.frmlay);
+        View dialogView = getLayoutInflater().inflate(R.layout.save_dialog, null);
+        TextView txt_notnow = dialogView.findViewById(R.id.txt_notnow);
+        TextView txt_submit = dialogView.findViewById(R.id.txt_submit);
+        FrameLayout frmlay = dialogView.findViewById(R.id.frmlay);
         try {
             // The ad only appears if the earlier load succeeded. Any error while filling it is
             // swallowed so the save dialog still opens.
             if (adloaded) {
-                @SuppressLint("MissingInflatedId") NativeAdView bannerView2 = (NativeAdView) getLayoutInflater().inflate(R.layout.main_native_add_new, null);
-                populateUnifiedNativeAdView(nativeAds, bannerView2);
+                @SuppressLint("MissingInflatedId") NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.main_native_add_new, null);
+                populateUnifiedNativeAdView(nativeAds, adView);
                 frmlay.removeAllViews();
-                frmlay.addView(bannerView2);
+                frmlay.addView(adView);
             }
 
         } catch (Exception ignored) {
         }
         final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-        builder.setView(v);
+        builder.setView(dialogView);
         builder.setCancelable(true);
         android.app.AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1000,7 +998,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
         txt_notnow.setOnClickListener(new AlertDismissClickListener(dialog));
 
         // The dialog is dismissed before the save starts.
-        txt_submit.setOnClickListener(v1 -> {
+        txt_submit.setOnClickListener(v -> {
             dialog.dismiss();
             SaveImage();
 
@@ -1026,8 +1024,8 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
     public void getsticker() {
         try {
             stickerview.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), FrameUtils.Sticker_bitmap)));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -1038,10 +1036,10 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
 
         // data is only read when resultCode is RESULT_OK, so a cancelled pick with null data is
         // never touched.
-        if (requestCode == 233 && resultCode == RESULT_OK) {
+        if (requestCode == ImagePicker.REQUEST_CODE && resultCode == RESULT_OK) {
 
-            String st = data.getStringExtra("SELECTED_PHOTOS");
-            Glide.with(this).load(st).into(imggallerys);
+            String photoPath = data.getStringExtra(ImagePicker.KEY_SELECTED_PHOTOS);
+            Glide.with(this).load(photoPath).into(imggallerys);
 
         }
 
@@ -1058,8 +1056,8 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
                         Toast.makeText(getApplicationContext(), "Sticker_Data Not Loded", Toast.LENGTH_LONG).show();
                     }
 
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
 
                 }
 
@@ -1083,8 +1081,8 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
             } else {
                 Toast.makeText(getApplicationContext(), "Sticker_Data Not Loded", Toast.LENGTH_LONG).show();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         stickerview.setLocked(false);
@@ -1118,8 +1116,8 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
         try {
             // A null frammBitmap clears the image here.
             imgbackground.setImageBitmap(FrameUtils.frammBitmap);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -1140,7 +1138,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
      * layout lacks one of these views.
      */
     public void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
