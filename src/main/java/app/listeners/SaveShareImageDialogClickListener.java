@@ -14,8 +14,8 @@ public final class SaveShareImageDialogClickListener implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Every click calls showiMAGEDialog again. This listener keeps no record of a dialog
+        // Every click calls showImageDialog again. This listener keeps no record of a dialog
         // already open.
-        activity.showiMAGEDialog();
+        activity.showImageDialog();
     }
 }

@@ -34,7 +34,7 @@ public final class ShareWhatsAppListener implements View.OnClickListener {
             // The authority must match the FileProvider authority declared for this package.
             // Session "Frame" shares SharePreferenceUtil.file; any other session shares
             // FrameUtils.GIF_path.
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(saveshareImageActivity, saveshareImageActivity.getPackageName() + ".provider", saveshareImageActivity.sessionId.equals("Frame") ? SharePreferenceUtil.file : FrameUtils.GIF_path));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(saveshareImageActivity, saveshareImageActivity.getPackageName() + ".provider", saveshareImageActivity.imageSource.equals("Frame") ? SharePreferenceUtil.file : FrameUtils.GIF_path));
             // Started directly: a chooser would hide a missing app, so no exception would reach the toast.
             saveshareImageActivity.startActivity(intent);
         } catch (Exception e) {

@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.veldara.photo.oncake.birthday.photoeditor.R;
@@ -56,8 +55,8 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
     public SharedPreferences sharedPreferences;
     public ImageView finalimag;
     public FrameLayout frameLayout;
-    public String sessionId;
-    public Dialog dddialog;
+    public String imageSource;
+    public Dialog imageDialog;
     private InterstitialAd mInterstitialAd;
 
     /**
@@ -87,15 +86,15 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
         });
         // OpenRateDiloge later reassigns this to "mypref3", so after onCreate the field points at
         // that file.
-        sharedPreferences = getSharedPreferences("Collage", 0);
+        sharedPreferences = getSharedPreferences("Collage", MODE_PRIVATE);
         // The "Edit" extra must be present. "Frame" takes the bitmap from
         // FrameUtils.Saveingbitmap, and any other value is a URL or path that Glide loads into
         // finalimag.
-        sessionId = getIntent().getStringExtra("Edit");
-        if (sessionId.equals("Frame")) {
+        imageSource = getIntent().getStringExtra("Edit");
+        if (imageSource.equals("Frame")) {
             finalimag.setImageBitmap(FrameUtils.Saveingbitmap);
         } else {
-            Glide.with(this).load(sessionId).listener(new RequestListener<Drawable>() {
+            Glide.with(this).load(imageSource).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -123,9 +122,9 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
 
     private void InitAction() {
 
-        // Created here, after ClickListeners, so showiMAGEDialog can only run after onCreate
+        // Created here, after ClickListeners, so showImageDialog can only run after onCreate
         // finishes.
-        dddialog = new Dialog(this, R.style.CustomDialogTheme);
+        imageDialog = new Dialog(this, R.style.CustomDialogTheme);
         DisplayMetrics display = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(display);
         // onCreate already calls NativeadsLoad, so screens at least 1280 px tall send a second
@@ -137,17 +136,17 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
 
     private void NativeadsLoad() {
         AdLoader.Builder builder = new AdLoader.Builder(Saveshare_ImageActivity.this, getResources().getString(R.string.small_native_ad));
-        builder.forNativeAd(nativeAds -> {
+        builder.forNativeAd(nativeAd -> {
 
             // Kept in a field so onDestroy can destroy it; an ad from the earlier request is
             // destroyed first, since this one replaces it.
             if (Saveshare_ImageActivity.this.nativeAds != null) {
                 Saveshare_ImageActivity.this.nativeAds.destroy();
             }
-            Saveshare_ImageActivity.this.nativeAds = nativeAds;
+            Saveshare_ImageActivity.this.nativeAds = nativeAd;
             NativeAdView nativeAdView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.main_native_add_new, null);
-            populateUnifiedNativeAdView(nativeAds, nativeAdView);
+            populateUnifiedNativeAdView(nativeAd, nativeAdView);
             // Cleared first so frameLayout holds only one ad view.
             frameLayout.removeAllViews();
             frameLayout.addView(nativeAdView);
@@ -171,15 +170,15 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
      */
     private void OpenRateDiloge() {
 
-        sharedPreferences = getSharedPreferences("mypref3", 0);
+        sharedPreferences = getSharedPreferences("mypref3", MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("orientation", false))
             new RateDialog(Saveshare_ImageActivity.this, false).show();
 
     }
 
     private void dismissProgressDialog() {
-        if (dddialog != null && dddialog.isShowing()) {
-            dddialog.dismiss();
+        if (imageDialog != null && imageDialog.isShowing()) {
+            imageDialog.dismiss();
         }
     }
 
@@ -189,10 +188,10 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
         // The authority must be the package name plus ".provider". SharePreferenceUtil.file must
         // be set and inside the provider's configured paths, or FileProvider throws.
         Uri photoURI = FileProvider.getUriForFile(Saveshare_ImageActivity.this, getPackageName() + ".provider", SharePreferenceUtil.file);
-        Intent share1 = new Intent(Intent.ACTION_SEND);
-        share1.setType("image/*");
-        share1.putExtra(Intent.EXTRA_STREAM, photoURI);
-        startActivity(Intent.createChooser(share1, "Share Image"));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+        startActivity(Intent.createChooser(shareIntent, "Share Image"));
 
     }
 
@@ -251,7 +250,7 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.save_image_demo);
-        getWindow().setBackgroundDrawable((Drawable) null);
+        getWindow().setBackgroundDrawable(null);
         isActivityLeft = false;
 
         // The ad callbacks arrive after onCreate returns, so frameLayout is assigned by then.
@@ -322,7 +321,7 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
      */
     public void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -362,19 +361,19 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
 
 
     /**
-     * Needs dddialog from InitAction, and replaces its content view on every call. The dialog is
+     * Needs imageDialog from InitAction, and replaces its content view on every call. The dialog is
      * sized to the full screen in pixels.
      */
-    public void showiMAGEDialog() {
-        dddialog.setCancelable(true);
-        dddialog.setContentView(R.layout.tutorial_dialog);
+    public void showImageDialog() {
+        imageDialog.setCancelable(true);
+        imageDialog.setContentView(R.layout.tutorial_dialog);
 
-        ImageView Image_dial = dddialog.findViewById(R.id.Image_dial);
-        sessionId = getIntent().getStringExtra("Edit");
-        if (sessionId.equals("Frame")) {
+        ImageView Image_dial = imageDialog.findViewById(R.id.Image_dial);
+        imageSource = getIntent().getStringExtra("Edit");
+        if (imageSource.equals("Frame")) {
             Image_dial.setImageBitmap(FrameUtils.Saveingbitmap);
         } else {
-            Glide.with(Saveshare_ImageActivity.this).load(sessionId).listener(new RequestListener<Drawable>() {
+            Glide.with(Saveshare_ImageActivity.this).load(imageSource).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -388,15 +387,15 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
         }
 
 
-        ImageView ok_bbtn = dddialog.findViewById(R.id.ok_bbtn);
-        LinearLayout relative_clou = dddialog.findViewById(R.id.image_rel);
+        ImageView ok_bbtn = imageDialog.findViewById(R.id.ok_bbtn);
+        LinearLayout imageLayout = imageDialog.findViewById(R.id.image_rel);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Saveshare_ImageActivity.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
-        relative_clou.getLayoutParams().width = width;
-        relative_clou.getLayoutParams().height = height;
+        imageLayout.getLayoutParams().width = width;
+        imageLayout.getLayoutParams().height = height;
         // The OK button only dismisses the dialog.
         ok_bbtn.setOnClickListener(view -> {
             try {
@@ -407,8 +406,8 @@ public class Saveshare_ImageActivity extends AppCompatActivity {
         });
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         /* Setting up height and width of this dialog window to android screen height and width */
-        this.dddialog.getWindow().getAttributes().width = displayMetrics.widthPixels;
-        this.dddialog.getWindow().getAttributes().height = displayMetrics.heightPixels;
-        dddialog.show();
+        this.imageDialog.getWindow().getAttributes().width = displayMetrics.widthPixels;
+        this.imageDialog.getWindow().getAttributes().height = displayMetrics.heightPixels;
+        imageDialog.show();
     }
 }
