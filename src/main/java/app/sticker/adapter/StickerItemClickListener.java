@@ -12,11 +12,9 @@ public final class StickerItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Offline_Adapter adapter = this.adapter;
-        int position = this.position;
         // The chosen path is stored in FrameUtils.stickerPath before decoding; createFromPath yields
         // null for an unreadable file.
-        FrameUtils.Sticker_bitmap = Offline_Adapter.drawableToBitmap(Drawable.createFromPath(FrameUtils.stickerPath = adapter.strings.get(position)));
+        FrameUtils.Sticker_bitmap = Offline_Adapter.drawableToBitmap(Drawable.createFromPath(FrameUtils.stickerPath = adapter.stickerPaths.get(position)));
         // The callback runs after Sticker_bitmap is set, so it can read the new sticker.
         adapter.sticker_interfce.getsticker();
     }

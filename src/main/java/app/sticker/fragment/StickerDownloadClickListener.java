@@ -11,13 +11,12 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        All_Sticker_Fragment fragment = this.fragment;
         // The download starts only when a network is connected; each click starts a separate task.
         if (ChackInternet.isNetworkConnected(fragment.getActivity())) {
             fragment.new DownloadFileAsync().execute(new String[0]);
         } else {
             // Offline clicks only show a short toast; nothing is downloaded.
-            Toast.makeText(fragment.getActivity(), "Check Internet Connection", 0).show();
+            Toast.makeText(fragment.getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -72,7 +72,7 @@ public class StickerPanelTest {
         first.itemView.performClick();
         assertEquals(1, a.stickerview.getStickerCount());
         assertTrue(a.stickerview.getCurrentSticker() instanceof DrawableSticker);
-        assertEquals(cakes.strings.get(0), FrameUtils.stickerPath);
+        assertEquals(cakes.stickerPaths.get(0), FrameUtils.stickerPath);
     }
 
     @After

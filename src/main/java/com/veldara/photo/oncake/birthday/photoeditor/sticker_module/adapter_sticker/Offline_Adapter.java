@@ -20,26 +20,26 @@ import app.sticker.adapter.StickerItemClickListener;
 import java.util.ArrayList;
 
 /**
- * Grid adapter showing one image per file path in strings. It keeps the list reference it is given
+ * Grid adapter showing one image per file path in stickerPaths. It keeps the list reference it is given
  * rather than a copy.
  */
-public class Offline_Adapter extends RecyclerView.Adapter<Offline_Adapter.myh> {
+public class Offline_Adapter extends RecyclerView.Adapter<Offline_Adapter.ViewHolder> {
    public final Context context;
 
    public final Sticker_interfce sticker_interfce;
-   public final ArrayList<String> strings;
+   public final ArrayList<String> stickerPaths;
 
 
-   public Offline_Adapter(Context context, Sticker_interfce sticker_interfce, ArrayList<String> strings) {
+   public Offline_Adapter(Context context, Sticker_interfce sticker_interfce, ArrayList<String> stickerPaths) {
       this.context = context;
       this.sticker_interfce = sticker_interfce;
-      this.strings = strings;
+      this.stickerPaths = stickerPaths;
    }
 
-   public static class myh extends RecyclerView.ViewHolder {
+   public static class ViewHolder extends RecyclerView.ViewHolder {
       public final ImageView imageView;
 
-      public myh(View view) {
+      public ViewHolder(View view) {
          super(view);
          imageView = view.findViewById(R.id.img);
       }
@@ -65,20 +65,20 @@ public class Offline_Adapter extends RecyclerView.Adapter<Offline_Adapter.myh> {
 
    @Override
    public int getItemCount() {
-      return strings.size();
+      return stickerPaths.size();
    }
 
    @Override
-   public void onBindViewHolder(myh holder, int position) {
+   public void onBindViewHolder(ViewHolder holder, int position) {
       // Each string is loaded as a file path. The click listener captures the position bound at
       // this moment.
-      Glide.with(context).load(strings.get(position)).into(holder.imageView);
+      Glide.with(context).load(stickerPaths.get(position)).into(holder.imageView);
       holder.itemView.setOnClickListener(new StickerItemClickListener(this, position));
    }
 
    @Override
-   public myh onCreateViewHolder(ViewGroup parent, int viewType) {
+   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(context).inflate(R.layout.offline_frames_item, parent, false);
-      return new myh(view);
+      return new ViewHolder(view);
    }
 }

@@ -12,16 +12,16 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
 
    public final int numoftabs;
-   public final ArrayList<String> strings;
+   public final ArrayList<String> categoryNames;
 
    /**
-    * numoftabs must not exceed strings.size(), because getItem and getPageTitle both index strings
-    * by page position.
+    * numoftabs must not exceed categoryNames.size(), because getItem and getPageTitle both index
+    * categoryNames by page position.
     */
-   public ViewPagerAdapter(FragmentManager fm, int numoftabs, ArrayList<String> strings) {
+   public ViewPagerAdapter(FragmentManager fm, int numoftabs, ArrayList<String> categoryNames) {
       super(fm);
       this.numoftabs = numoftabs;
-      this.strings = strings;
+      this.categoryNames = categoryNames;
    }
 
    @Override
@@ -30,13 +30,13 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
    }
 
    @Override
-   public Fragment getItem(int i) {
+   public Fragment getItem(int position) {
       // The page position is used both as the fragment's index and to pick its category name.
-      return All_Sticker_Fragment.getInstance(i, strings.get(i));
+      return All_Sticker_Fragment.getInstance(position, categoryNames.get(position));
    }
 
    @Override
    public CharSequence getPageTitle(int position) {
-      return strings.get(position);
+      return categoryNames.get(position);
    }
 }

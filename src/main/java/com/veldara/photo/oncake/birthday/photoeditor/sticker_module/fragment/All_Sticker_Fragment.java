@@ -37,7 +37,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -52,7 +51,7 @@ public class All_Sticker_Fragment extends Fragment {
    public TextView tvPercentage;
    public TextView btnad;
    public RecyclerView mrecyclerView;
-   public final ArrayList<String> strings = new ArrayList<>();
+   public final ArrayList<String> stickerPaths = new ArrayList<>();
    private TextView rvvis;
    public View view;
    public ImageView bigthumb;
@@ -92,8 +91,7 @@ public class All_Sticker_Fragment extends Fragment {
       Fragment fragment = null;
       try {
          fragment = new All_Sticker_Fragment();
-         Bundle bundle;
-         bundle = new Bundle();
+         Bundle bundle = new Bundle();
          bundle.putString("categoryName", categoryName);
          bundle.putInt("positionIs", position);
          fragment.setArguments(bundle);
@@ -108,8 +106,7 @@ public class All_Sticker_Fragment extends Fragment {
     * getAllNotes(catName) must return at least one entry, because get(0) throws on an empty list.
     */
    private void initAction() {
-      Bundle bundle;
-      bundle = getArguments();
+      Bundle bundle = getArguments();
       catName = bundle.getString("categoryName");
       dataHelper = new DataHelper(getActivity());
 
@@ -148,14 +145,14 @@ public class All_Sticker_Fragment extends Fragment {
          try {
 
             URL url = new URL(dataHelper.getAllNotes(catName).get(0).getCategory_zip_url());
-            HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument((URLConnection) url.openConnection());
+            HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             urlConnection.setRequestMethod("GET");
             // No request body is sent; on Android a true here would turn the GET into a POST.
             urlConnection.setDoOutput(false);
             urlConnection.connect();
             int lenghtOfFile = urlConnection.getContentLength();
-            String PATH = requireActivity().getFilesDir().getAbsolutePath() + "/Sticker Module/";
-            File file = new File(PATH);
+            String folderPath = requireActivity().getFilesDir().getAbsolutePath() + "/Sticker Module/";
+            File file = new File(folderPath);
             if (!file.exists()) {
                file.mkdirs();
             }
@@ -208,7 +205,7 @@ public class All_Sticker_Fragment extends Fragment {
             // kept as it is.
             File unCompressedPath = new File(ziprealpath);
             if (!unCompressedPath.exists()) {
-               unzip1(path, ziprealpath);
+               unzip(path, ziprealpath);
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -244,22 +241,22 @@ public class All_Sticker_Fragment extends Fragment {
    }
 
    /**
-    * Rebuilds the grid from the files in the category folder. strings is cleared first so repeated
-    * calls don't duplicate entries. listFiles gives no guaranteed order. If the path is not a
+    * Rebuilds the grid from the files in the category folder. stickerPaths is cleared first so
+    * repeated calls don't duplicate entries. listFiles gives no guaranteed order. If the path is not a
     * directory, the list is still cleared but no adapter is set.
     */
    public void getdata(String catName) {
-      strings.clear();
+      stickerPaths.clear();
       File file = new File(requireActivity().getFilesDir().getAbsolutePath(), "Sticker Module/" + catName);
       if (file.isDirectory()) {
          File[] files = file.listFiles();
          for (File value : files) {
-            strings.add(value.getAbsolutePath());
+            stickerPaths.add(value.getAbsolutePath());
          }
-         if (strings.size() == 0) {
+         if (stickerPaths.size() == 0) {
             rvvis.setVisibility(View.VISIBLE);
          }
-         Offline_Adapter adapter = new Offline_Adapter(getActivity(), sticker_interfce, strings);
+         Offline_Adapter adapter = new Offline_Adapter(getActivity(), sticker_interfce, stickerPaths);
          // Three columns per row.
          GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
          mrecyclerView.setAdapter(adapter);
@@ -272,7 +269,7 @@ public class All_Sticker_Fragment extends Fragment {
     * outside destDirectory are skipped. Any IOException ends extraction and removes destDirectory,
     * so a broken set is not taken for an unpacked one.
     */
-   public static void unzip1(String zipFilePath, String destDirectory) {
+   public static void unzip(String zipFilePath, String destDirectory) {
       int BUFFER_SIZE = 8192;
       ZipInputStream zipIn = null;
       try {
@@ -282,10 +279,10 @@ public class All_Sticker_Fragment extends Fragment {
          while ((entry = zipIn.getNextEntry()) != null) {
             final String name = entry.getName();
             // Drop the archive's top-level folder from the entry path.
-            String s = name.substring(name.indexOf("/") + 1);
+            String relativePath = name.substring(name.indexOf("/") + 1);
             // "pack/a.png" becomes destDirectory/a.png. A name without "/" gives indexOf -1, so
             // the whole name is kept.
-            File outputFile = new File(destDirectory, s);
+            File outputFile = new File(destDirectory, relativePath);
             String outputCanonical = outputFile.getCanonicalPath();
             // Skips entries such as "../x" that resolve outside the destination. The equals case
             // admits "pack/", which maps to the destination folder itself.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,7 +51,7 @@ public class StickFragment extends Fragment {
     public static final ArrayList<String> stick_cat_name = new ArrayList<String>();
     public static final ArrayList<Integer> stick_cat_id = new ArrayList<Integer>();
     public static final ArrayList<Integer> stick_lock = new ArrayList<Integer>();
-    public ArrayList<StickerModel.Dataa.Datum> String_List;
+    public ArrayList<StickerModel.Dataa.Datum> categoryList;
     public ViewPagerAdapter viewpagerAdaptrer;
     public Context context;
     public BGSelectListener galleryListener;
@@ -58,20 +59,19 @@ public class StickFragment extends Fragment {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public ImageView btn_s_done;
-    public String Strr;
-    public final ArrayList<String> getStick_cat_name = new ArrayList<String>();
+    public String categoryName;
+    public final ArrayList<String> tabTitles = new ArrayList<String>();
     public LinearLayout lyt_progress;
 
     public SharedPreferences remove_ad_pref;
     public TextView txtinternet;
-    private final StickFragment stickFragment = this;
     public APIInterface apiInterface;
     public static ArrayList<Thumb_Model> thumb_models;
 
     @SuppressLint("SetTextI18n")
     private void InitAction() {
         dataHelper = new DataHelper(getContext());
-        String_List = new ArrayList<>();
+        categoryList = new ArrayList<>();
         thumb_models = new ArrayList<>();
 
         if (ChackInternet.isNetworkConnected(getActivity())) {
@@ -83,18 +83,18 @@ public class StickFragment extends Fragment {
                 if (c.moveToFirst()) {
                     do {
                         // Column 4 of each stored row supplies the category titles used offline.
-                        Strr = c.getString(4);
-                        getStick_cat_name.add(Strr);
+                        categoryName = c.getString(4);
+                        tabTitles.add(categoryName);
                     } while (c.moveToNext());
                 }
                 try {
-                    for (int i = 0; i < getStick_cat_name.size(); i++) {
+                    for (int i = 0; i < tabTitles.size(); i++) {
                         TabLayout.Tab tab = tabLayout.newTab();
-                        tab.setText(getStick_cat_name.get(i));
+                        tab.setText(tabTitles.get(i));
                         tabLayout.addTab(tab);
 
                     }
-                    viewpagerAdaptrer = new ViewPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(), getStick_cat_name);
+                    viewpagerAdaptrer = new ViewPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(), tabTitles);
                     viewpagerAdaptrer.notifyDataSetChanged();
                     viewPager.setAdapter(viewpagerAdaptrer);
                     // Keeps up to three pages on each side of the current one alive instead of
@@ -102,7 +102,7 @@ public class StickFragment extends Fragment {
                     viewPager.setOffscreenPageLimit(3);
                     // Opens on the page index held in FrameUtils.pos.
                     viewPager.setCurrentItem(FrameUtils.pos);
-                    if (getStick_cat_name.size() > 0) {
+                    if (tabTitles.size() > 0) {
                         new Handler().postDelayed(new StickFragmentFadeOut(this),200);
                     } else {
                         txtinternet.setText("Please Check Internet Connection");
@@ -121,19 +121,19 @@ public class StickFragment extends Fragment {
 
     public void Retry() {
         LayoutInflater li = getLayoutInflater();
-        View dialog = li.inflate(R.layout.nonet_dailog, null);
-        LinearLayout diloge_lay = dialog.findViewById(R.id.diloge_lay);
+        View dialogView = li.inflate(R.layout.nonet_dailog, null);
+        LinearLayout diloge_lay = dialogView.findViewById(R.id.diloge_lay);
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         // Not cancelable, so the only way out is tapping the layout, which also sends the request
         // again.
         builder.setCancelable(false);
-        builder.setView(dialog);
-        AlertDialog dialog1 = builder.create();
-        // Colour 0 is fully transparent, so only the inflated layout's own background shows.
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog1.show();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
+        // A transparent window, so only the inflated layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
         diloge_lay.setOnClickListener(view -> {
-            dialog1.dismiss();
+            dialog.dismiss();
             GetStickerCategory();
         });
     }
@@ -143,7 +143,7 @@ public class StickFragment extends Fragment {
         // there and not as a child fragment.
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.remove(stickFragment);
+        fragmentTransaction.remove(this);
         fragmentTransaction.commit();
     }
 
@@ -167,38 +167,38 @@ public class StickFragment extends Fragment {
                 try {
                     if (response.code() == 200) {
                         if (response.body().getStatus() == true) {
-                            String_List = response.body().getData().getDatumArrayList();
+                            categoryList = response.body().getData().getDatumArrayList();
                             // Rechecked here because the connection may have dropped while the
                             // request was running; if it did, no categories are stored but the
                             // adapter is still built with the tabs added so far.
                             if (ChackInternet.isNetworkConnected(getActivity())) {
-                                // The three static lists and getStick_cat_name are appended in the
+                                // The three static lists and tabTitles are appended in the
                                 // same order, so one index refers to the same category in each.
-                                for (int A = 0; A < String_List.size(); A++) {
-                                    stick_cat_name.add(String_List.get(A).getCategoryName());
-                                    stick_cat_id.add(String_List.get(A).getId());
-                                    getStick_cat_name.add(String_List.get(A).getCategoryName());
-                                    stick_lock.add(String_List.get(A).getIsLock());
+                                for (int i = 0; i < categoryList.size(); i++) {
+                                    stick_cat_name.add(categoryList.get(i).getCategoryName());
+                                    stick_cat_id.add(categoryList.get(i).getId());
+                                    tabTitles.add(categoryList.get(i).getCategoryName());
+                                    stick_lock.add(categoryList.get(i).getIsLock());
 
                                     TabLayout.Tab tab = tabLayout.newTab();
-                                    tab.setText(String_List.get(A).getCategoryName());
+                                    tab.setText(categoryList.get(i).getCategoryName());
                                     tabLayout.addTab(tab);
                                     // add data into database
-                                    dataHelper.Insert(String_List.get(A).getCategorySmallThumb(), String_List.get(A).getCategoryBigThumb(), String_List.get(A).getCategoryZipUrl(), String_List.get(A).getCategoryName());
+                                    dataHelper.Insert(categoryList.get(i).getCategorySmallThumb(), categoryList.get(i).getCategoryBigThumb(), categoryList.get(i).getCategoryZipUrl(), categoryList.get(i).getCategoryName());
                                 }
                             } else {
                                 Toast.makeText(context, "Please Check your Internet connection", Toast.LENGTH_SHORT).show();
                             }
                             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
                             // The page count comes from the tabs added in the loop above, so it
-                            // matches the number of titles in getStick_cat_name.
-                            viewpagerAdaptrer = new ViewPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(), getStick_cat_name);
+                            // matches the number of titles in tabTitles.
+                            viewpagerAdaptrer = new ViewPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(), tabTitles);
                             viewpagerAdaptrer.notifyDataSetChanged();
                             viewPager.setAdapter(viewpagerAdaptrer);
                             viewPager.setOffscreenPageLimit(3);
                             viewPager.setCurrentItem(FrameUtils.pos);
                             new Handler().postDelayed(new StickFragmentTimedFadeOut(StickFragment.this), 200);
-                            if (String_List.size() > 0) {
+                            if (categoryList.size() > 0) {
                                 new Handler().postDelayed(new StickFragmentDelayedFadeOut(StickFragment.this),200);
                             }
                         }
