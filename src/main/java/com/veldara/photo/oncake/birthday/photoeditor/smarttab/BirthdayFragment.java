@@ -74,11 +74,11 @@ public class BirthdayFragment extends Fragment {
      * The stored value is the category id; ViewCretionPagerAdapter passes getId() here.
      */
     public static Fragment getInstance(int position) {
-        BirthdayFragment f = new BirthdayFragment();
+        BirthdayFragment fragment = new BirthdayFragment();
         Bundle args = new Bundle();
         args.putInt("positionIs", position);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void GetCatItem(int id) {

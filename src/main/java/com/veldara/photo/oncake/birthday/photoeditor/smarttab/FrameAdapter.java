@@ -115,19 +115,19 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyVholder> {
      * Returns null if the file is missing or cannot be decoded, so callers must accept a null
      * bitmap. ARGB_8888 keeps the alpha channel.
      */
-    public Bitmap getBitmap(String string) {
-        Bitmap decodeStream = null;
+    public Bitmap getBitmap(String path) {
+        Bitmap bitmap = null;
         try {
-            File file = new File(string);
+            File file = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             try (FileInputStream in = new FileInputStream(file)) {
-                decodeStream = BitmapFactory.decodeStream(in, null, options);
+                bitmap = BitmapFactory.decodeStream(in, null, options);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return decodeStream;
+        return bitmap;
     }
 
     @Override
@@ -168,7 +168,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyVholder> {
                         .placeholder(R.drawable.placeholder_01);
                 requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
@@ -197,7 +197,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyVholder> {
                     .placeholder(R.drawable.placeholder_01);
             requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
@@ -234,10 +234,10 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyVholder> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // -1 is Activity.RESULT_OK; cnt 0 tells it from a back press. frommain is set
+                    // cnt 0 tells this result from a back press. frommain is set
                     // back to true, so the next selection opens the editor again.
                     FrameUtils.cnt = 0;
-                    mcontext.setResult(-1);
+                    mcontext.setResult(Activity.RESULT_OK);
                     mcontext.finish();
                     FrameUtils.frommain = true;
                 }
@@ -297,13 +297,13 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyVholder> {
     }
 
     @Override
-    public MyVholder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyVholder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        if (i == 0) {
+        if (viewType == 0) {
             return new MyVholder(mInflater.inflate(R.layout.frame_item, viewGroup, false));
         } else {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.frame_item, viewGroup, false);
-            return new MyVholder(inflate);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.frame_item, viewGroup, false);
+            return new MyVholder(view);
         }
     }
 

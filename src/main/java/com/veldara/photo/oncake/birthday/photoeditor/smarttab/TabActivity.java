@@ -38,26 +38,26 @@ public class TabActivity extends AppCompatActivity {
      */
     public void NoNetdiolog()
     {
-        View promptsView = getLayoutInflater().inflate(com.veldara.photo.oncake.birthday.photoeditor.R.layout.nonet_dailog, null);
-        LinearLayout diloge_lay = (LinearLayout) promptsView.findViewById(com.veldara.photo.oncake.birthday.photoeditor.R.id.diloge_lay);
+        View promptsView = getLayoutInflater().inflate(R.layout.nonet_dailog, null);
+        LinearLayout diloge_lay = promptsView.findViewById(R.id.diloge_lay);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(promptsView);
         builder.setCancelable(false);
 
-        AlertDialog dailog = builder.create();
-        Window window = dailog.getWindow();
+        AlertDialog dialog = builder.create();
+        Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dailog.show();
-        diloge_lay.setOnClickListener(new ConnectivityClickListener(TabActivity.this , dailog));
+        dialog.show();
+        diloge_lay.setOnClickListener(new ConnectivityClickListener(TabActivity.this , dialog));
 
     }
 
     private void FindByIds()
     {
-        viewPager = (ViewPager) findViewById(com.veldara.photo.oncake.birthday.photoeditor.R.id.view_pager);
-        tablayout = (TabLayout) findViewById(com.veldara.photo.oncake.birthday.photoeditor.R.id.tablayout);
+        viewPager = findViewById(R.id.view_pager);
+        tablayout = findViewById(R.id.tablayout);
 
-        findViewById(com.veldara.photo.oncake.birthday.photoeditor.R.id.btnback).setOnClickListener(
+        findViewById(R.id.btnback).setOnClickListener(
                 new BackPressClickListener(this)
         );
     }
@@ -86,7 +86,7 @@ public class TabActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         FrameUtils.cnt = 1;
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         finish();
     }
 
