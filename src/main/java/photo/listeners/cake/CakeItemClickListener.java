@@ -19,13 +19,12 @@ public final class CakeItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        CakeFrag frag = fragment;
-        Intent intent = new Intent(frag.getContext(), ShowActivity.class);
+        Intent intent = new Intent(fragment.getContext(), ShowActivity.class);
         // setFlags replaces every flag, so this only turns off the transition animation.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // POSITION is an index into ALL_PATH, so the grid order must match filePaths order.
         intent.putExtra("POSITION", position);
-        intent.putStringArrayListExtra("ALL_PATH", frag.filePaths);
-        frag.startActivity(intent);
+        intent.putStringArrayListExtra("ALL_PATH", fragment.filePaths);
+        fragment.startActivity(intent);
     }
 }

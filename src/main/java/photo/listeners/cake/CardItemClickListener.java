@@ -13,20 +13,19 @@ import com.veldara.photo.oncake.birthday.photoeditor.creation.ShowActivity;
 public final class CardItemClickListener implements AdapterView.OnItemClickListener {
     public final CardFrag fragment;
 
-    public CardItemClickListener(CardFrag frag) {
-        this.fragment = frag;
+    public CardItemClickListener(CardFrag fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CardFrag frag = this.fragment;
-        Intent intent = new Intent(frag.getContext(), ShowActivity.class);
+        Intent intent = new Intent(fragment.getContext(), ShowActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // POSITION indexes ALL_PATH, so CardFrag's items must be listed in the same order as
         // filePaths.
         intent.putExtra("POSITION", position);
         // The list is read when the tap happens, so a later reload of filePaths is picked up.
-        intent.putStringArrayListExtra("ALL_PATH", frag.filePaths);
-        frag.startActivity(intent);
+        intent.putStringArrayListExtra("ALL_PATH", fragment.filePaths);
+        fragment.startActivity(intent);
     }
 }

@@ -20,8 +20,6 @@ public final class FileDeleteErrorRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ShowActivity act = this.activity;
-        // 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(act.getApplicationContext(), act.getResources().getString(R.string.file_delete_error), 0).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.file_delete_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,10 +3,8 @@ package photo.listeners.cake;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.veldara.photo.oncake.birthday.photoeditor.creation.ShowActivity;
-
 /*
- * Media scan completion listener that only reads ShowActivity.ZERO
+ * Media scan completion listener that does nothing
  */
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     /**
@@ -19,6 +17,5 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
      */
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        int i = ShowActivity.ZERO;
     }
 }

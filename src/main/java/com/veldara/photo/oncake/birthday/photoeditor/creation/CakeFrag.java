@@ -53,11 +53,11 @@ public class CakeFrag extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.photo_fragment, viewGroup, false);
-        this.gridView = (GridView) inflate.findViewById(R.id.image_gridd);
-        no_cretion_txt = (TextView) inflate.findViewById(R.id.no_cretion_txt);
+        View view = layoutInflater.inflate(R.layout.photo_fragment, viewGroup, false);
+        this.gridView = view.findViewById(R.id.image_gridd);
+        no_cretion_txt = view.findViewById(R.id.no_cretion_txt);
         this.gridView.setOnItemClickListener(new CakeItemClickListener(this));
-        return inflate;
+        return view;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CakeFrag extends Fragment {
             no_cretion_txt.setVisibility(View.GONE);
         }
         // A new adapter each resume picks up files added or deleted meanwhile.
-        CakeAdpater Adapter = new CakeAdpater(requireContext(), filePaths);
-        gridView.setAdapter(Adapter);
+        CakeAdpater adapter = new CakeAdpater(requireContext(), filePaths);
+        gridView.setAdapter(adapter);
     }
 }

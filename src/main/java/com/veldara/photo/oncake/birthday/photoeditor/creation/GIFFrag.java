@@ -52,11 +52,11 @@ public class GIFFrag extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.photo_fragment, viewGroup, false);
-        this.gridView = (GridView) inflate.findViewById(R.id.image_gridd);
-        no_cretion_txt = (TextView) inflate.findViewById(R.id.no_cretion_txt);
+        View view = layoutInflater.inflate(R.layout.photo_fragment, viewGroup, false);
+        this.gridView = view.findViewById(R.id.image_gridd);
+        no_cretion_txt = view.findViewById(R.id.no_cretion_txt);
         this.gridView.setOnItemClickListener(new GifItemClickListener(this));
-        return inflate;
+        return view;
     }
 
     @Override
@@ -70,8 +70,8 @@ public class GIFFrag extends Fragment {
             no_cretion_txt.setVisibility(View.GONE);
         }
         // A new adapter each resume picks up files added or deleted meanwhile.
-        GIFCreationAdpater Adapter = new GIFCreationAdpater(requireContext(), filePaths);
-        gridView.setAdapter(Adapter);
+        GIFCreationAdpater adapter = new GIFCreationAdpater(requireContext(), filePaths);
+        gridView.setAdapter(adapter);
 
     }
 }

@@ -20,9 +20,9 @@ public class PhotoViewPagerAdapter extends FragmentStatePagerAdapter {
      */
     private final List<String> listPath;
 
-    public PhotoViewPagerAdapter(FragmentManager fm, Context context, List<String> list_path) {
+    public PhotoViewPagerAdapter(FragmentManager fm, Context context, List<String> listPath) {
         super(fm);
-        this.listPath = list_path;
+        this.listPath = listPath;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
     public String path;
     public List<String> listPath;
     public ViewPager viewPager;
-    public int positionC;
+    public int currentPosition;
     public int defaultPosition;
 
     @Override
@@ -52,8 +52,8 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
             // Callers must pass ALL_PATH with more than POSITION entries, because setAdapter reads
             // that index. A missing extra leaves listPath null.
             listPath = getIntent().getStringArrayListExtra("ALL_PATH");
-            positionC = getIntent().getIntExtra("POSITION", ZERO);
-            defaultPosition = positionC;
+            currentPosition = getIntent().getIntExtra("POSITION", ZERO);
+            defaultPosition = currentPosition;
         } catch (Exception ignored) {
         }
 
@@ -100,7 +100,7 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
 
             // Keeps path in step with the visible page for share and delete.
             public void onPageSelected(int position) {
-                positionC = position;
+                currentPosition = position;
                 path = listPath.get(position);
             }
         });
@@ -121,7 +121,7 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
                 File dltImg = new File(path);
                 // The index is taken from the pager. The list entry is removed and the activity
                 // then finishes, so the pager never redraws with the shorter list.
-                positionC = viewPager.getCurrentItem();
+                currentPosition = viewPager.getCurrentItem();
 
                 // If the file is already gone, only the error runnable is posted and the list is
                 // left unchanged.
@@ -129,7 +129,7 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
                     dltImg.delete();
                     // Rescans the path so the media store drops the deleted file.
                     callBroadCast(String.valueOf(dltImg));
-                    listPath.remove(positionC);
+                    listPath.remove(currentPosition);
                     Toast.makeText(getApplicationContext(), dltImg.getName() + " " + getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
