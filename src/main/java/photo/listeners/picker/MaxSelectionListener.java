@@ -22,19 +22,17 @@ public final class MaxSelectionListener implements OnItemCheckListener {
 
     @Override
     public final void onItemCheck(int position, Photo photo, int allSelected) {
-        ImagePickerActivity act = this.activity;
-        int max = this.maxCount;
         // The check runs before the add, so the list never grows past maxCount.
-        if (act.selectedImageList.size() >= max) {
-            Toast.makeText(act, "can't select more than " + max + " image", Toast.LENGTH_SHORT).show();
+        if (activity.selectedImageList.size() >= maxCount) {
+            Toast.makeText(activity, "can't select more than " + maxCount + " image", Toast.LENGTH_SHORT).show();
             return;
         }
-        act.selectedImageList.add(photo.getPath());
+        activity.selectedImageList.add(photo.getPath());
         // A new adapter is built on each add, so the selected strip always shows the full current
         // list.
-        act.selectedImageAdapter = new ImagePickerActivity.SelectedImageAdapter(act, act.selectedImageList);
-        act.recyclerView.setLayoutManager(new LinearLayoutManager(act, LinearLayoutManager.HORIZONTAL, false));
-        act.recyclerView.setAdapter(act.selectedImageAdapter);
-        act.selectedImageAdapter.notifyDataSetChanged();
+        activity.selectedImageAdapter = new ImagePickerActivity.SelectedImageAdapter(activity, activity.selectedImageList);
+        activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        activity.recyclerView.setAdapter(activity.selectedImageAdapter);
+        activity.selectedImageAdapter.notifyDataSetChanged();
     }
 }

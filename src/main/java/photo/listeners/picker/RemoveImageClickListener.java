@@ -21,10 +21,8 @@ public final class RemoveImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ImagePickerActivity.SelectedImageAdapter adapter = this.adapter;
-        int p = this.position;
         // List.remove(int) throws IndexOutOfBoundsException if the position is out of range.
-        adapter.selectedImageList.remove(p);
+        adapter.selectedImageList.remove(position);
         // A full refresh rebinds every row, which rebuilds each row's stored position after the
         // shift.
         adapter.notifyDataSetChanged();

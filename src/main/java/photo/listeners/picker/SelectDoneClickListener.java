@@ -1,9 +1,11 @@
 package photo.listeners.picker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.veldara.photo.oncake.birthday.photoeditor.gallery.ImagePicker;
 import com.veldara.photo.oncake.birthday.photoeditor.gallery.ImagePickerActivity;
 
 /*
@@ -18,17 +20,15 @@ public final class SelectDoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImagePickerActivity act = this.activity;
         // With nothing selected the picker stays open and sets no result.
-        if (act.selectedImageList.size() == 0) {
-            Toast.makeText(act, "Please select Image First.", Toast.LENGTH_SHORT).show();
+        if (activity.selectedImageList.size() == 0) {
+            Toast.makeText(activity, "Please select Image First.", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent();
         // Only the first path is returned, even when more are selected.
-        intent.putExtra("SELECTED_PHOTOS", act.selectedImageList.get(0));
-        // -1 equals Activity.RESULT_OK.
-        act.setResult(-1, intent);
-        act.finish();
+        intent.putExtra(ImagePicker.KEY_SELECTED_PHOTOS, activity.selectedImageList.get(0));
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
     }
 }

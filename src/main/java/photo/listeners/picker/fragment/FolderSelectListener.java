@@ -22,8 +22,6 @@ public final class FolderSelectListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes fragment.directories, so the popup must list folders in that same
         // order.
-        ImagePickerFragment fragment = this.fragment;
-        TextView textView = this.textView;
         fragment.listPopupWindow.dismiss();
         textView.setText(fragment.directories.get(position).getName());
         // The index is set before the refresh, so the grid redraws with the chosen folder's

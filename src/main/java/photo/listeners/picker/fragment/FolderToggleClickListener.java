@@ -20,8 +20,6 @@ public final class FolderToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImagePickerFragment fragment = this.fragment;
-        ImageView arrowView = this.arrowView;
         // Both branches set the arrow icon, so it follows the popup's open or closed state.
         if (fragment.listPopupWindow.isShowing()) {
             fragment.listPopupWindow.dismiss();

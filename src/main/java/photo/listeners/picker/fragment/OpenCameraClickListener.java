@@ -17,7 +17,6 @@ public final class OpenCameraClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImagePickerFragment fragment = this.fragment;
         // && short-circuits, so storage is checked only after the camera check passes. If either
         // check fails, nothing here retries the camera.
         if (PermissionsUtils.checkCameraPermission(fragment) && PermissionsUtils.checkWriteStoragePermission(fragment)) {

@@ -6,7 +6,7 @@ import com.veldara.photo.oncake.birthday.photoeditor.gallery.utils.MediaStoreHel
 import java.util.List;
 
 /*
- * Delegates photo results callback to onCreatemethod of ImagePickerFragment
+ * Delegates photo results callback to showDirectories of ImagePickerFragment
  */
 public final class PhotosResultListener implements MediaStoreHelper.PhotosResultCallback {
     public final ImagePickerFragment fragment;
@@ -20,8 +20,7 @@ public final class PhotosResultListener implements MediaStoreHelper.PhotosResult
      */
     @Override
     public final void onResultCallback(List directories) {
-        ImagePickerFragment fragment = this.fragment;
-        // Passes the fragment explicitly because onCreatemethod is static.
-        ImagePickerFragment.onCreatemethod(fragment, directories);
+        // Passes the fragment explicitly because showDirectories is static.
+        ImagePickerFragment.showDirectories(fragment, directories);
     }
 }

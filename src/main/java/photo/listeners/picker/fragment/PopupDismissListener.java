@@ -4,7 +4,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.veldara.photo.oncake.birthday.photoeditor.R;
-import com.veldara.photo.oncake.birthday.photoeditor.gallery.fragment.ImagePickerFragment;
 
 /*
  * Dismiss listener resetting the arrow icon
@@ -22,7 +21,6 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
      */
     @Override
     public final void onDismiss() {
-        int countMax = ImagePickerFragment.COUNT_MAX;
         this.imageView.setImageResource(R.drawable.arrow);
     }
 }

@@ -16,11 +16,10 @@ public final class BackPressClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context ctx = this.context;
         // A context that is not an Activity, such as the application context, makes this do
         // nothing.
-        if (ctx instanceof Activity) {
-            Activity act = (Activity) ctx;
+        if (context instanceof Activity) {
+            Activity act = (Activity) context;
             // No back press is sent to an activity that is already finishing.
             if (!act.isFinishing()) {
                 act.onBackPressed();

@@ -100,7 +100,7 @@ public class ImagePickerFragment extends Fragment {
     /**
      * Fills the folders found by MediaStoreHelper and redraws the grid and the folder list.
      */
-    public static void onCreatemethod(ImagePickerFragment fragment, List directories) {
+    public static void showDirectories(ImagePickerFragment fragment, List directories) {
         fragment.directories.clear();
         fragment.directories.addAll(directories);
         fragment.photoGridAdapter.notifyDataSetChanged();
