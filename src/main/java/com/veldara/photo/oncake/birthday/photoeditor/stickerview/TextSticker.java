@@ -109,10 +109,10 @@ public class TextSticker extends Sticker {
     }
 
     private void applyStyle() {
-        int s = "Bold".equals(style) ? Typeface.BOLD : "Italic".equals(style) ? Typeface.ITALIC
+        int wanted = "Bold".equals(style) ? Typeface.BOLD : "Italic".equals(style) ? Typeface.ITALIC
                 : "Bolditalic".equals(style) ? Typeface.BOLD_ITALIC : Typeface.NORMAL;
         Typeface face = textPaint.getTypeface();
-        int missing = s & ~(face == null ? 0 : face.getStyle());
+        int missing = wanted & ~(face == null ? 0 : face.getStyle());
         textPaint.setFakeBoldText((missing & Typeface.BOLD) != 0);
         textPaint.setTextSkewX((missing & Typeface.ITALIC) != 0 ? -0.25f : 0f);
     }
