@@ -110,7 +110,7 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
     public ImageView img_fontStyle, img_list, txt_normal, txt_bold, txt_italic, txt_bolditalic, txt_underline, txt_shadow, img_aC, img_aL, img_aR;
 
     public SeekBar opacitySeekBar;
-    public Bitmap icon;
+    public Bitmap cakeBitmap;
     public boolean isVisible = false;
     public StickerView stickerview;
 
@@ -615,9 +615,9 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
         progressDialog.setMessage("Saving Image...");
         progressDialog.show();
         stickerview.setLocked(true);
-        icon = viewToBitmap(stickerview);
-        FrameUtils.Saveingbitmap = icon;
-        boolean saved = takeScreenshot(icon);
+        cakeBitmap = viewToBitmap(stickerview);
+        FrameUtils.Saveingbitmap = cakeBitmap;
+        boolean saved = takeScreenshot(cakeBitmap);
         progressDialog.dismiss();
         if (!saved) {
             // Nothing was written: the editor stays, unlocked, and the share screen does not open.
