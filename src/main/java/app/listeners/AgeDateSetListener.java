@@ -17,15 +17,14 @@ public final class AgeDateSetListener implements DatePickerDialog.OnDateSetListe
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        AgeCalculatorActivity ageCalculatorActivity = this.activity;
         // DatePicker months are zero-based, so January arrives as 0 and is shown as 1.
         int displayMonth = month + 1;
-        ageCalculatorActivity.etbdate.setText(dayOfMonth + "");
-        ageCalculatorActivity.etbmonth.setText(displayMonth + "");
-        ageCalculatorActivity.etbyear.setText(year + "");
+        activity.etbdate.setText(dayOfMonth + "");
+        activity.etbmonth.setText(displayMonth + "");
+        activity.etbyear.setText(year + "");
         // Values below 10 are zero-padded, e.g. month 3 becomes "03", replacing the plain text set
         // above.
-        ageCalculatorActivity.etbmonth.setText(displayMonth < 10 ? String.format("%02d", Integer.valueOf(displayMonth)) : "" + displayMonth);
-        ageCalculatorActivity.etbdate.setText(dayOfMonth < 10 ? String.format("%02d", Integer.valueOf(dayOfMonth)) : "" + dayOfMonth);
+        activity.etbmonth.setText(displayMonth < 10 ? String.format("%02d", Integer.valueOf(displayMonth)) : "" + displayMonth);
+        activity.etbdate.setText(dayOfMonth < 10 ? String.format("%02d", Integer.valueOf(dayOfMonth)) : "" + dayOfMonth);
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.AgeCalculatorActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
 
-import java.util.Objects;
-
 /**
  * Opens the age calculator and then shows an interstitial ad if one is ready.
  */
@@ -20,16 +18,14 @@ public final class OpenAgeCalculatorListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewMainActivity newMainActivity = this.activity;
-        Objects.requireNonNull(newMainActivity);
-        Intent intent = new Intent(newMainActivity, AgeCalculatorActivity.class);
+        Intent intent = new Intent(activity, AgeCalculatorActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        newMainActivity.startActivity(intent);
+        activity.startActivity(intent);
         // The ad is shown only when loaded and the activity has not been left; a failure there is
         // only logged.
         try {
-            if (newMainActivity.mInterstitialAd != null && !newMainActivity.isActivityLeft) {
-                newMainActivity.mInterstitialAd.show(newMainActivity);
+            if (activity.mInterstitialAd != null && !activity.isActivityLeft) {
+                activity.mInterstitialAd.show(activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,8 +7,6 @@ import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.card.CardTabActivity;
 
-import java.util.Objects;
-
 /**
  * Opens the card screen for a result and then shows an interstitial ad if one is ready.
  */
@@ -21,18 +19,16 @@ public final class OpenCardListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewMainActivity newMainActivity = this.activity;
-        Objects.requireNonNull(newMainActivity);
         // clickchake 2 is set before launch; the smart tab path sets 1 instead.
         FrameUtils.clickchake = 2;
-        Intent intent = new Intent(newMainActivity, CardTabActivity.class);
+        Intent intent = new Intent(activity, CardTabActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // Request code 200 identifies this result in onActivityResult.
-        newMainActivity.startActivityForResult(intent, 200);
+        activity.startActivityForResult(intent, 200);
         // An ad failure is only logged and does not undo the launch.
         try {
-            if (newMainActivity.mInterstitialAd != null && !newMainActivity.isActivityLeft) {
-                newMainActivity.mInterstitialAd.show(newMainActivity);
+            if (activity.mInterstitialAd != null && !activity.isActivityLeft) {
+                activity.mInterstitialAd.show(activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,8 +7,6 @@ import android.view.View;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.bdayquote.QuoteTabActivty;
 
-import java.util.Objects;
-
 /**
  * Opens the quotes screen with a plain startActivity.
  */
@@ -21,11 +19,9 @@ public final class OpenQuotesListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity newMainActivity = this.activity;
-        Objects.requireNonNull(newMainActivity);
         // Unlike the card and age calculator buttons, this path shows no interstitial ad.
-        Intent intent = new Intent(newMainActivity, QuoteTabActivty.class);
+        Intent intent = new Intent(activity, QuoteTabActivty.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        newMainActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

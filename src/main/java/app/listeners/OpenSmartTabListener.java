@@ -8,8 +8,6 @@ import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.smarttab.TabActivity;
 
-import java.util.Objects;
-
 /**
  * Opens the smart tab screen for a result, request code 300.
  */
@@ -22,16 +20,14 @@ public final class OpenSmartTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewMainActivity newMainActivity = this.activity;
-        Objects.requireNonNull(newMainActivity);
         try {
             // clickchake 1 is set before launch; the card path sets 2.
             FrameUtils.clickchake = 1;
-            Intent intent = new Intent(newMainActivity, TabActivity.class);
+            Intent intent = new Intent(activity, TabActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            newMainActivity.startActivityForResult(intent, 300);
+            activity.startActivityForResult(intent, 300);
         } catch (Exception e) {
-            Toast.makeText(newMainActivity.getApplicationContext(), "Please Try Sometime Later", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), "Please Try Sometime Later", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

@@ -7,8 +7,6 @@ import com.karumi.dexter.Dexter;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.FacebookPermissionListener;
 
-import java.util.Objects;
-
 /**
  * Asks for read and write external storage before the gallery feature of the main screen.
  */
@@ -21,10 +19,8 @@ public final class RequestGalleryPermissionListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        NewMainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
         // Results go to FacebookPermissionListener and errors to MainPermissionErrorToastAlt; onSameThread
         // delivers callbacks on the calling thread.
-        Dexter.withContext(mainActivity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new FacebookPermissionListener(mainActivity)).withErrorListener(new MainPermissionErrorToastAlt(mainActivity)).onSameThread().check();
+        Dexter.withContext(activity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new FacebookPermissionListener(activity)).withErrorListener(new MainPermissionErrorToastAlt(activity)).onSameThread().check();
     }
 }

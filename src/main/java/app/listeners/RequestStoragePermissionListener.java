@@ -7,8 +7,6 @@ import com.karumi.dexter.Dexter;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.NewMainActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.InstagramPermissionListener;
 
-import java.util.Objects;
-
 /**
  * Asks for read and write external storage before the storage feature of the main screen.
  */
@@ -21,10 +19,8 @@ public final class RequestStoragePermissionListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        NewMainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
         // Results go to InstagramPermissionListener and errors to MainStorageErrorToast; onSameThread
         // delivers callbacks on the calling thread.
-        Dexter.withContext(mainActivity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new InstagramPermissionListener(mainActivity)).withErrorListener(new MainStorageErrorToast(mainActivity)).onSameThread().check();
+        Dexter.withContext(activity).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new InstagramPermissionListener(activity)).withErrorListener(new MainStorageErrorToast(activity)).onSameThread().check();
     }
 }

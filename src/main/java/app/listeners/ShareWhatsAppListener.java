@@ -10,8 +10,6 @@ import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.SharePreferenceUtil;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.Saveshare_ImageActivity;
 
-import java.util.Objects;
-
 /**
  * Shares the saved image directly with WhatsApp.
  */
@@ -24,8 +22,6 @@ public final class ShareWhatsAppListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Saveshare_ImageActivity saveshareImageActivity = this.activity;
-        Objects.requireNonNull(saveshareImageActivity);
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
@@ -34,11 +30,11 @@ public final class ShareWhatsAppListener implements View.OnClickListener {
             // The authority must match the FileProvider authority declared for this package.
             // Session "Frame" shares SharePreferenceUtil.file; any other session shares
             // FrameUtils.GIF_path.
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(saveshareImageActivity, saveshareImageActivity.getPackageName() + ".provider", saveshareImageActivity.imageSource.equals("Frame") ? SharePreferenceUtil.file : FrameUtils.GIF_path));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", activity.imageSource.equals("Frame") ? SharePreferenceUtil.file : FrameUtils.GIF_path));
             // Started directly: a chooser would hide a missing app, so no exception would reach the toast.
-            saveshareImageActivity.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(saveshareImageActivity, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
         }
     }
 }

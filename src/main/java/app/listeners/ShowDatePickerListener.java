@@ -6,7 +6,6 @@ import android.view.View;
 import com.veldara.photo.oncake.birthday.photoeditor.activity.AgeCalculatorActivity;
 
 import java.util.Calendar;
-import java.util.Objects;
 
 /**
  * Shows a date picker for the birth date, opening on today's date.
@@ -20,17 +19,15 @@ public final class ShowDatePickerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AgeCalculatorActivity ageCalculatorActivity = this.activity;
-        Objects.requireNonNull(ageCalculatorActivity);
         Calendar instance = Calendar.getInstance();
         // MONTH is zero-based, as the dialog expects.
         int year = instance.get(Calendar.YEAR);
         int month = instance.get(Calendar.MONTH);
         int day = instance.get(Calendar.DAY_OF_MONTH);
         // The new dialog replaces any earlier one stored on the activity.
-        ageCalculatorActivity.datePickerDialog = new DatePickerDialog(ageCalculatorActivity, new AgeDateSetListener(ageCalculatorActivity), year, month, day);
+        activity.datePickerDialog = new DatePickerDialog(activity, new AgeDateSetListener(activity), year, month, day);
         // Latest allowed date is now plus one second, so no future date can be picked.
-        ageCalculatorActivity.datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() + 1000L);
-        ageCalculatorActivity.datePickerDialog.show();
+        activity.datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() + 1000L);
+        activity.datePickerDialog.show();
     }
 }
