@@ -55,7 +55,7 @@ public final class AddTextStickerClickListener implements View.OnClickListener {
                 activity.img_aR.getDrawable().setColorFilter(activity.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
                 activity.img_aL.getDrawable().setColorFilter(activity.getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
                 activity.finalTextStyle[1] = activity.fontarray[0];
-                activity.finalTextStyle[0] = String.valueOf(0);
+                activity.finalTextStyle[0] = String.valueOf(Typeface.NORMAL);
                 activity.textfont = activity.fontarray[0];
                 activity.texttype = activity.finalTextStyle[0];
                 activity.fontOpacity = 255;

@@ -197,20 +197,19 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
         // Only "Bolditalic" also refreshes the underline and shadow icons.
         switch (texttype) {
             case "Normal":
-                finalTextStyle[0] =String.valueOf(0);
+                finalTextStyle[0] =String.valueOf(Typeface.NORMAL);
                 setTextTypeSelection(texttype);
                 break;
             case "Bold":
-                finalTextStyle[0] =String.valueOf(1);
+                finalTextStyle[0] =String.valueOf(Typeface.BOLD);
                 setTextTypeSelection(texttype);
                 break;
             case "Italic":
-                finalTextStyle[0] =String.valueOf(2);
+                finalTextStyle[0] =String.valueOf(Typeface.ITALIC);
                 setTextTypeSelection(texttype);
                 break;
             case "Bolditalic":
-                // 3 is Typeface.BOLD_ITALIC.
-                finalTextStyle[0] =String.valueOf(3);
+                finalTextStyle[0] =String.valueOf(Typeface.BOLD_ITALIC);
 
                 setTextTypeSelection(texttype);
                 if (underline) {
@@ -368,7 +367,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
                 // As for the other styles, the first entry of fontarray stands in for an unpicked
                 // font.
                 finalTextStyle[1] =textfont!=null ? textfont : fontarray[0];
-                finalTextStyle[0] =String.valueOf(0);
+                finalTextStyle[0] =String.valueOf(Typeface.NORMAL);
                 texttype="Normal";
                 runtimeTextStickerChanges(textSticker);
                 setTextTypeSelection(texttype);
@@ -377,10 +376,10 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
                 // If no font has been picked yet, the first entry of fontarray is used.
                 if(textfont!=null) {
                     finalTextStyle[1] =textfont;
-                    finalTextStyle[0] = String.valueOf(1);
+                    finalTextStyle[0] = String.valueOf(Typeface.BOLD);
                 }else{
                     finalTextStyle[1] =fontarray[0];
-                    finalTextStyle[0] = String.valueOf(1);
+                    finalTextStyle[0] = String.valueOf(Typeface.BOLD);
                 }
 
                 texttype="Bold";
@@ -395,7 +394,7 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
                 }else{
                     finalTextStyle[1] =fontarray[0];
                 }
-                finalTextStyle[0] =String.valueOf(2);
+                finalTextStyle[0] =String.valueOf(Typeface.ITALIC);
 
                 texttype="Italic";
                 runtimeTextStickerChanges(textSticker);
@@ -406,11 +405,11 @@ public class CardEditActivity extends AppCompatActivity implements Sticker_inter
             case R.id.txtBoldItalic:
                 if(textfont!=null){
                     finalTextStyle[1] =textfont;
-                    finalTextStyle[0] =String.valueOf(3);
+                    finalTextStyle[0] =String.valueOf(Typeface.BOLD_ITALIC);
                 }
                 else{
                     finalTextStyle[1] =fontarray[0];
-                    finalTextStyle[0] =String.valueOf(3);
+                    finalTextStyle[0] =String.valueOf(Typeface.BOLD_ITALIC);
                 }
 
                 texttype="Bolditalic";
