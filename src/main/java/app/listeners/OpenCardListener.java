@@ -23,8 +23,8 @@ public final class OpenCardListener implements View.OnClickListener {
         FrameUtils.clickchake = 2;
         Intent intent = new Intent(activity, CardTabActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        // Request code 200 identifies this result in onActivityResult.
-        activity.startActivityForResult(intent, 200);
+        // The request code identifies this result in onActivityResult.
+        activity.startActivityForResult(intent, NewMainActivity.RESULT_FROM_Card);
         // An ad failure is only logged and does not undo the launch.
         try {
             if (activity.mInterstitialAd != null && !activity.isActivityLeft) {

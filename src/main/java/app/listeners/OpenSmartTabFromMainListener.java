@@ -25,7 +25,7 @@ public final class OpenSmartTabFromMainListener implements View.OnClickListener 
             FrameUtils.frommain = true;
             Intent intent = new Intent(activity, TabActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            activity.startActivityForResult(intent, 300);
+            activity.startActivityForResult(intent, NewMainActivity.RESULT_FROM_Frame);
         } catch (Exception e) {
             Toast.makeText(activity.getApplicationContext(), "Please Try Sometime Later", Toast.LENGTH_SHORT).show();
             e.printStackTrace();

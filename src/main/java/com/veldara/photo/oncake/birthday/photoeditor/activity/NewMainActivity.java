@@ -101,8 +101,8 @@ public class NewMainActivity extends AppCompatActivity {
      * Request codes checked in onActivityResult. 200 leads to CardEditActivity and 300 leads to
      * CakeEditActivity.
      */
-    private final int RESULT_FROM_Card = 200;
-    private final int RESULT_FROM_Frame = 300;
+    public static final int RESULT_FROM_Card = 200;
+    public static final int RESULT_FROM_Frame = 300;
     public DrawerLayout drawerLayout;
     public RecyclerView card_recycler, category_recycler, inner_recycler;
     public APIInterface apiInterface;
