@@ -7,8 +7,6 @@ import com.veldara.photo.oncake.birthday.photoeditor.GIF.GIFAdapter;
 import com.veldara.photo.oncake.birthday.photoeditor.GIF.GIFDownlodeActivity;
 import com.veldara.photo.oncake.birthday.photoeditor.Utils.FrameUtils;
 
-import java.util.Objects;
-
 /**
  * Opens the download screen for the GIF at the bound position.
  */
@@ -24,7 +22,6 @@ public final class GifItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Objects.requireNonNull(adapter);
         Intent intent = new Intent(adapter.mcontext, GIFDownlodeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // The URL travels in a static field, not an extra, so it must be set before startActivity.

@@ -7,8 +7,6 @@ import android.view.View;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.InstaDownloadedStatusAdapter;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.ShowInstaCreationActivity;
 
-import java.util.Objects;
-
 /**
  * Opens the stored file at the bound position in ShowInstaCreationActivity.
  */
@@ -24,7 +22,6 @@ public final class DownloadedStatusClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        Objects.requireNonNull(adapter);
         Intent intent = new Intent(adapter.context, ShowInstaCreationActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // The path string is parsed into a Uri and sent under the "VIDEO" key, which the receiving

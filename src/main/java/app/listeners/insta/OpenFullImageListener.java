@@ -6,8 +6,6 @@ import android.view.View;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.FullImage_Activity;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.Instagram_main_fragment;
 
-import java.util.Objects;
-
 /**
  * Opens FullImage_Activity from the fragment.
  */
@@ -21,7 +19,6 @@ public final class OpenFullImageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Objects.requireNonNull(fragment);
         // getContext returns null when the fragment is not attached.
         Intent intent = new Intent(fragment.getContext(), FullImage_Activity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

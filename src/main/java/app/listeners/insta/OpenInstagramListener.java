@@ -5,8 +5,6 @@ import android.view.View;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.Main_instagram_Activity;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.Utils;
 
-import java.util.Objects;
-
 /**
  * Opens the installed Instagram app by its package name through Utils.OpenApp.
  */
@@ -20,7 +18,6 @@ public final class OpenInstagramListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Objects.requireNonNull(activity);
         Utils.OpenApp(activity, "com.instagram.android");
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.Insta_Slider_Activity;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.Instagram_main_fragment;
 
-import java.util.Objects;
-
 /**
  * Opens Insta_Slider_Activity from the fragment.
  */
@@ -21,7 +19,6 @@ public final class OpenSliderListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Objects.requireNonNull(fragment);
         // getActivity returns null when the fragment is not attached.
         Intent intent = new Intent(fragment.getActivity(), Insta_Slider_Activity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -7,8 +7,6 @@ import androidx.core.app.NotificationCompat;
 import com.downloader.OnProgressListener;
 import com.downloader.Progress;
 
-import java.util.Objects;
-
 public final class StoriesProgressListener implements OnProgressListener {
 
     public final StoriesListAdapter adapter;
@@ -21,7 +19,6 @@ public final class StoriesProgressListener implements OnProgressListener {
 
     @Override
     public final void onProgress(Progress progress) {
-        Objects.requireNonNull(adapter);
         // Whole-number percent, truncated: currentBytes=512 and totalBytes=2048 give 25. totalBytes must be non-zero, or the
         // long division throws ArithmeticException.
         long percent = progress.currentBytes * 100L / progress.totalBytes;

@@ -6,8 +6,6 @@ import com.veldara.photo.oncake.birthday.photoeditor.Insta.ItemModel;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.StoriesListAdapter;
 import com.veldara.photo.oncake.birthday.photoeditor.Insta.Utils;
 
-import java.util.Objects;
-
 /**
  * Downloads a story item into Utils.RootDirectoryInsta, using its first video or image version.
  */
@@ -25,7 +23,6 @@ public final class StoryDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Objects.requireNonNull(adapter);
         String url;
         String dir;
         String fileName;

@@ -5,15 +5,12 @@ import android.view.View;
 import com.veldara.photo.oncake.birthday.photoeditor.valrivex.Adaptor.WhatsAppSavedStatusesAdaptor;
 import com.veldara.photo.oncake.birthday.photoeditor.valrivex.Models.ModelStatus;
 
-import java.util.Objects;
-
 public final class DeleteStatusClickListener implements View.OnClickListener {
     public final WhatsAppSavedStatusesAdaptor.MyViewHolder holder;
 
     @Override
     public final void onClick(View view) {
         // Throws NullPointerException before the try block if the holder is null.
-        Objects.requireNonNull(holder);
         try {
             ModelStatus status = holder.adaptor.arrayList.get(holder.getAdapterPosition());
             // The adapter position is read again here and passed with the path.
