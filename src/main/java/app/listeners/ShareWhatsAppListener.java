@@ -28,7 +28,7 @@ public final class ShareWhatsAppListener implements View.OnClickListener {
             // setPackage limits the share to that one app.
             intent.setPackage("com.whatsapp");
             // The authority must match the FileProvider authority declared for this package.
-            // Session "Frame" shares SharePreferenceUtil.file; any other session shares
+            // Source "Frame" shares SharePreferenceUtil.file; any other source shares
             // FrameUtils.GIF_path.
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", activity.imageSource.equals("Frame") ? SharePreferenceUtil.file : FrameUtils.GIF_path));
             // Started directly: a chooser would hide a missing app, so no exception would reach the toast.

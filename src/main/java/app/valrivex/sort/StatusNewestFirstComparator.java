@@ -1,6 +1,5 @@
 package app.valrivex.sort;
 
-
 import java.io.File;
 import java.util.Comparator;
 
