@@ -187,15 +187,15 @@ public class CakeEditActivity extends AppCompatActivity implements Sticker_inter
     }
 
     /**
-     * Shows the sticker grid container. It reuses a fragment already registered under the tag, or
-     * else adds a new one with tabposition "0" and hex "no". The same cached select listener is
-     * handed over on both paths.
+     * Shows the sticker grid container. It reuses a fragment registered under the tag while it is
+     * still added (Back only hides the container; Done removes the fragment), or else adds a new one
+     * with tabposition "0" and hex "no". The same cached select listener is handed over on both paths.
      */
     public void Stickselect() {
         sticker_grid_fragment.setVisibility(View.VISIBLE);
         FragmentManager manager = getSupportFragmentManager();
         stickFragment = (StickFragment) manager.findFragmentByTag("mytag");
-        if (stickFragment == null) {
+        if (stickFragment == null || !stickFragment.isAdded()) {
             stickFragment = new StickFragment();
             Bundle bundle = new Bundle();
             bundle.putString("tabposition", "0");

@@ -253,6 +253,19 @@ public class CakeEditorTest {
     }
 
     @Test
+    public void stickersOpenAgainAfterDone() throws Exception {
+        CakeEditActivity a = editor();
+        addSticker(a, Color.GREEN);
+        a.stickFragment.btn_s_done.performClick();
+        a.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        addSticker(a, Color.GREEN);
+        assertTrue(a.stickFragment.isAdded());
+        assertEquals(3, a.stickFragment.tabLayout.getTabCount());
+        assertEquals(2, a.stickerview.getStickerCount());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveDrawsFramePhotoTextAndSticker() throws Exception {
         CakeEditActivity a = editor();
