@@ -78,9 +78,10 @@ public class CakeEditorTest {
         FrameAdapter.MyVholder h = (FrameAdapter.MyVholder) row(f.mrecyclerView, position);
         if (h.rlDownload.getVisibility() == View.VISIBLE) {
             h.rlDownload.performClick();
-            idleUntil(() -> h.rlDownload.getVisibility() == View.GONE);
+            // A page arriving during the download may rebind the row to another holder.
+            idleUntil(() -> ((FrameAdapter.MyVholder) row(f.mrecyclerView, position)).rlDownload.getVisibility() == View.GONE);
         }
-        return h;
+        return (FrameAdapter.MyVholder) row(f.mrecyclerView, position);
     }
 
     @Test

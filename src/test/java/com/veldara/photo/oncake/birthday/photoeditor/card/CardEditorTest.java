@@ -80,9 +80,10 @@ public class CardEditorTest {
         CardFrameAdapter.MyVholder h = (CardFrameAdapter.MyVholder) row(list, position);
         if (h.rlDownload.getVisibility() == View.VISIBLE) {
             h.rlDownload.performClick();
-            idleUntil(() -> h.rlDownload.getVisibility() == View.GONE);
+            // A page arriving during the download may rebind the row to another holder.
+            idleUntil(() -> ((CardFrameAdapter.MyVholder) row(list, position)).rlDownload.getVisibility() == View.GONE);
         }
-        return h;
+        return (CardFrameAdapter.MyVholder) row(list, position);
     }
 
     private CardEditActivity editor() {
@@ -135,7 +136,7 @@ public class CardEditorTest {
         // Page 2 may already be on its way from the layout: scrolling again after it lands asks for page 3.
         idleUntil(() -> {
             f.mrecyclerView.scrollBy(0, 10000);
-            return ShadowDialog.getLatestDialog() != loaded;
+            return ShadowDialog.getLatestDialog() != loaded && ShadowDialog.getLatestDialog().findViewById(R.id.diloge_lay) != null;
         });
         retry = TestApp.retryDialog(again);
         RecyclerView.Adapter<?> shown = f.mrecyclerView.getAdapter();
